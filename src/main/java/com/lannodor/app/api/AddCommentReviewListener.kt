@@ -1,0 +1,22 @@
+package com.lannodor.app.api
+
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.JSONObjectRequestListener
+import org.json.JSONObject
+
+/**
+ * Logs the JSON reply and forwards it as is; a failure passes on the error's response, not the
+ * ANError.
+ */
+class AddCommentReviewListener(private val apiResponse: ApiResponse) : JSONObjectRequestListener {
+
+    override fun onResponse(response: JSONObject) {
+        ShelfAPI.printSuccess(response)
+        apiResponse.onSuccess(response)
+    }
+
+    override fun onError(anError: ANError) {
+        ShelfAPI.printError(anError.response)
+        apiResponse.onError(anError.response)
+    }
+}

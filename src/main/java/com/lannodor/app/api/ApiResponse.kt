@@ -1,0 +1,12 @@
+package com.lannodor.app.api
+
+interface ApiResponse {
+
+    /**
+     * Payloads are untyped and may be null, so implementers must cast them.
+     */
+    fun onSuccess(response: Any?)
+
+    fun onError(response: Any?)
+
+}

@@ -1,0 +1,31 @@
+package com.lannodor.app.api
+
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.OkHttpResponseAndJSONObjectRequestListener
+import com.lannodor.app.models.ShelfItem
+import okhttp3.Response
+import org.json.JSONObject
+
+/**
+ * Deletes batches one request at a time: shelfList is shared and shrunk in place, one batch per
+ * success.
+ */
+class DeleteShelvesInPartitionListener(private val shelfList: MutableList<List<ShelfItem>>,
+        private val apiResponse: ApiResponse) :
+        OkHttpResponseAndJSONObjectRequestListener {
+
+    override fun onResponse(okHttpResponse: Response, response: JSONObject) {
+        // Drop the batch just sent and continue with the remaining ones
+        shelfList.removeAt(0)
+
+        ShelfAPI.deleteShelvesInPartition(shelfList, apiResponse)
+    }
+
+    /**
+     * A failure halts the chain, and the failed batch remains first in shelfList.
+     */
+    override fun onError(anError: ANError) {
+        apiResponse.onError(anError.response)
+        ShelfAPI.printError(anError.response)
+    }
+}

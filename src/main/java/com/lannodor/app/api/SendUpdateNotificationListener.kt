@@ -1,0 +1,20 @@
+package com.lannodor.app.api
+
+import android.util.Log
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.OkHttpResponseListener
+import okhttp3.Response
+
+/**
+ * Logs under the FCM tag only, with no ShelfAPI printing and no caller callback.
+ */
+class SendUpdateNotificationListener: OkHttpResponseListener {
+
+    override fun onResponse(response: Response) {
+        Log.i("FCM", "Response: $response")
+    }
+
+    override fun onError(anError: ANError) {
+        Log.i("FCM", "Error: $anError")
+    }
+}

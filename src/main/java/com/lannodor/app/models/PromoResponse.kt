@@ -1,0 +1,14 @@
+package com.lannodor.app.models
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The default empty list lets a response be built with no items.
+ */
+@Parcelize
+data class PromoResponse(
+    @SerializedName("success")
+    val promoItem: List<PromoItem> = arrayListOf()
+): Parcelable

@@ -1,0 +1,14 @@
+package com.lannodor.app.util
+
+import com.lannodor.app.models.AppItem
+import it.skrape.selects.CssSelector
+import it.skrape.selects.and
+
+class CardsSelectorBlock(private val scrapIt: ScrapIt, private val appList: MutableList<AppItem>) :
+    (CssSelector) -> Unit {
+    override fun invoke(p1: CssSelector) {
+        // Matches only divs that carry both classes; either class alone is not enough.
+        p1.withClass = "VfPpkd-EScbFb-JIbuQc" and "TAQqTe"
+        p1.findAll { AllCardsBlock(scrapIt, appList)(this) }
+    }
+}
