@@ -30,6 +30,7 @@ public final class R {
         public static final int color_secondary = 0x7f05003d;
         public static final int green_active = 0x7f050084;
         public static final int grey_back_light = 0x7f050085;
+        public static final int grey_back_light_only = 0x7f050000;
         public static final int grey_fixed_color = 0x7f050086;
         public static final int grey_shadow = 0x7f050087;
         public static final int grey_text_color_light = 0x7f050088;
@@ -68,7 +69,11 @@ public final class R {
         public static final int add_shelf_icon = 0x7f070063;
         public static final int application = 0x7f070066;
         public static final int avd_anim = 0x7f070067;
+        public static final int bg1 = 0x7f070000;
+        public static final int bg2 = 0x7f070001;
+        public static final int bg3 = 0x7f070002;
         public static final int brightness = 0x7f07006b;
+        public static final int brightness_colored = 0x7f070003;
         public static final int careem = 0x7f070074;
         public static final int cat_all = 0x7f070075;
         public static final int cat_entertainment = 0x7f070076;
@@ -131,6 +136,8 @@ public final class R {
         public static final int main_header_selector = 0x7f0700f7;
         public static final int main_header_selector_top = 0x7f0700f8;
         public static final int microsoft = 0x7f070103;
+        public static final int moon = 0x7f070004;
+        public static final int moon_colored = 0x7f070005;
         public static final int next = 0x7f07010f;
         public static final int night = 0x7f070110;
         public static final int night_mode = 0x7f070111;
@@ -162,6 +169,7 @@ public final class R {
         public static final int star_rating_filled = 0x7f07013a;
         public static final int star_rating_outline = 0x7f07013b;
         public static final int sun = 0x7f07013c;
+        public static final int sun_colored = 0x7f070006;
         public static final int terms_an_conditions = 0x7f07013d;
         public static final int thumb_like = 0x7f070140;
         public static final int tick = 0x7f070141;
@@ -210,11 +218,13 @@ public final class R {
         public static final int appReviews = 0x7f09006a;
         public static final int appText = 0x7f09006b;
         public static final int appUrl = 0x7f09006c;
+        public static final int auto = 0x7f090500;
         public static final int avdAnim = 0x7f090075;
         public static final int bText = 0x7f090076;
         public static final int back = 0x7f090077;
         public static final int backIcon = 0x7f090078;
         public static final int backLayout = 0x7f090079;
+        public static final int background = 0x7f090580;
         public static final int backgroundHeight = 0x7f09007a;
         public static final int blurry = 0x7f090081;
         public static final int button = 0x7f090090;
@@ -225,8 +235,10 @@ public final class R {
         public static final int cardApp = 0x7f09009b;
         public static final int cardBack = 0x7f09009c;
         public static final int cardComment = 0x7f09009d;
+        public static final int cardDelete = 0x7f090400;
         public static final int cardDetail = 0x7f09009e;
         public static final int cardDetailView = 0x7f09009f;
+        public static final int cardEdit = 0x7f090501;
         public static final int cardEighteen = 0x7f0900a0;
         public static final int cardEighteenView = 0x7f0900a1;
         public static final int cardEntertainment = 0x7f0900a2;
@@ -235,10 +247,12 @@ public final class R {
         public static final int cardFeatureView = 0x7f0900a5;
         public static final int cardFilter = 0x7f0900a6;
         public static final int cardFilterBy = 0x7f0900a7;
+        public static final int cardGift = 0x7f090502;
         public static final int cardHome = 0x7f0900a8;
         public static final int cardIcon = 0x7f0900a9;
         public static final int cardIconDownloads = 0x7f0900aa;
         public static final int cardIconRating = 0x7f0900ab;
+        public static final int cardLeader = 0x7f090503;
         public static final int cardLike = 0x7f0900ac;
         public static final int cardMain = 0x7f0900ad;
         public static final int cardNineteen = 0x7f0900ae;
@@ -247,6 +261,7 @@ public final class R {
         public static final int cardPersonalizationView = 0x7f0900b1;
         public static final int cardProductivity = 0x7f0900b2;
         public static final int cardProductivityView = 0x7f0900b3;
+        public static final int cardRatings = 0x7f090504;
         public static final int cardRemove = 0x7f0900b4;
         public static final int cardReview = 0x7f0900b5;
         public static final int cardReviewView = 0x7f0900b6;
@@ -284,6 +299,7 @@ public final class R {
         public static final int categoryLayout = 0x7f0900d7;
         public static final int click = 0x7f0900ea;
         public static final int clicker = 0x7f0900eb;
+        public static final int close = 0x7f090581;
         public static final int comment = 0x7f0900fb;
         public static final int commentCount = 0x7f0900fc;
         public static final int commentIcon = 0x7f0900fd;
@@ -295,15 +311,18 @@ public final class R {
         public static final int constraintLayout = 0x7f090107;
         public static final int container = 0x7f090108;
         public static final int contentColor = 0x7f09010a;
+        public static final int copy = 0x7f090582;
         public static final int count = 0x7f090110;
         public static final int create = 0x7f090112;
         public static final int curationsLayout = 0x7f090116;
         public static final int customApp = 0x7f090119;
         public static final int customLayout = 0x7f09011a;
+        public static final int dark = 0x7f090505;
         public static final int date = 0x7f090121;
         public static final int delete = 0x7f090127;
         public static final int deleteCard = 0x7f090128;
         public static final int description = 0x7f09012b;
+        public static final int design_bottom_sheet = 0x7f090000;
         public static final int detail = 0x7f090131;
         public static final int detailText = 0x7f090132;
         public static final int details = 0x7f090133;
@@ -349,6 +368,8 @@ public final class R {
         public static final int followingLayoutUser = 0x7f09018e;
         public static final int forgot = 0x7f090190;
         public static final int free = 0x7f090192;
+        public static final int fvJk = 0x7f090480;
+        public static final int gTransform = 0x7f090506;
         public static final int google = 0x7f090199;
         public static final int googleLogin = 0x7f09019a;
         public static final int guest = 0x7f0901a0;
@@ -363,6 +384,7 @@ public final class R {
         public static final int imageLogo = 0x7f0901bf;
         public static final int imageLogoText = 0x7f0901c0;
         public static final int imageProfile = 0x7f0901c1;
+        public static final int imageView = 0x7f090481;
         public static final int imageViewFavourite = 0x7f0901c2;
         public static final int imageViewHome = 0x7f0901c3;
         public static final int imageViewProfile = 0x7f0901c4;
@@ -375,13 +397,18 @@ public final class R {
         public static final int includedPassword = 0x7f0901cd;
         public static final int includedReply = 0x7f0901ce;
         public static final int includedRestart = 0x7f0901cf;
+        public static final int include1 = 0x7f090401;
+        public static final int include2 = 0x7f090402;
+        public static final int include3 = 0x7f090403;
         public static final int includedSign = 0x7f0901d0;
         public static final int instaJk = 0x7f0901d3;
         public static final int instaSam = 0x7f0901d4;
         public static final int jkLayout = 0x7f0901d9;
         public static final int kidding = 0x7f0901dc;
         public static final int lLLottie = 0x7f0901de;
+        public static final int lTransform = 0x7f090507;
         public static final int latest = 0x7f0901e1;
+        public static final int light = 0x7f090508;
         public static final int like = 0x7f0901e9;
         public static final int likeTwo = 0x7f0901ea;
         public static final int likesCount = 0x7f0901eb;
@@ -410,6 +437,7 @@ public final class R {
         public static final int materialCardView3 = 0x7f09020b;
         public static final int menuBack = 0x7f090221;
         public static final int message = 0x7f090222;
+        public static final int messageP = 0x7f090482;
         public static final int microsoft = 0x7f090223;
         public static final int msg = 0x7f09022d;
         public static final int name = 0x7f090246;
@@ -429,6 +457,7 @@ public final class R {
         public static final int optionsCard = 0x7f09026c;
         public static final int optionsLayout = 0x7f09026d;
         public static final int paid = 0x7f090275;
+        public static final int palette = 0x7f090483;
         public static final int password = 0x7f09027b;
         public static final int passwordOld = 0x7f09027c;
         public static final int passwordText = 0x7f09027d;
@@ -444,6 +473,9 @@ public final class R {
         public static final int productivityText = 0x7f09028f;
         public static final int profileLayout = 0x7f090290;
         public static final int progress = 0x7f090291;
+        public static final int promo = 0x7f090484;
+        public static final int promoCode = 0x7f090485;
+        public static final int rTransform = 0x7f090509;
         public static final int random = 0x7f090298;
         public static final int rating = 0x7f090299;
         public static final int ratingIcon = 0x7f09029a;
@@ -469,6 +501,7 @@ public final class R {
         public static final int root = 0x7f0902bf;
         public static final int rootView = 0x7f0902c0;
         public static final int rootWarning = 0x7f0902c1;
+        public static final int rules = 0x7f09050a;
         public static final int samLayout = 0x7f0902c4;
         public static final int scroll = 0x7f0902ca;
         public static final int scrollView = 0x7f0902cd;
@@ -496,6 +529,7 @@ public final class R {
         public static final int sixteenText = 0x7f0902f8;
         public static final int social = 0x7f090302;
         public static final int socialText = 0x7f090303;
+        public static final int sortLayout = 0x7f09050b;
         public static final int space = 0x7f090306;
         public static final int state = 0x7f090319;
         public static final int submit = 0x7f090320;
@@ -524,11 +558,14 @@ public final class R {
         public static final int transformationLayoutUser = 0x7f090364;
         public static final int transformationLayoutVideo = 0x7f090365;
         public static final int trick = 0x7f09036e;
+        public static final int twJk = 0x7f090486;
+        public static final int twSam = 0x7f090487;
         public static final int twentyText = 0x7f090393;
         public static final int twitter = 0x7f090394;
         public static final int twitterJk = 0x7f090395;
         public static final int twitterLogin = 0x7f090396;
         public static final int twitterSam = 0x7f090397;
+        public static final int upDown = 0x7f090583;
         public static final int update = 0x7f09039d;
         public static final int upgrade = 0x7f09039e;
         public static final int upperLayout = 0x7f09039f;
@@ -542,21 +579,26 @@ public final class R {
         public static final int usernameTag = 0x7f0903a8;
         public static final int usernameText = 0x7f0903a9;
         public static final int usernameTextLayout = 0x7f0903aa;
+        public static final int version = 0x7f090488;
         public static final int vidLayout = 0x7f0903ac;
         public static final int video = 0x7f0903ad;
         public static final int videoId = 0x7f0903ae;
         public static final int videoText = 0x7f0903af;
         public static final int view = 0x7f0903b3;
+        public static final int viewPager = 0x7f090489;
         public static final int viewPager2 = 0x7f0903b4;
         public static final int warn = 0x7f0903bc;
         public static final int weather = 0x7f0903bd;
         public static final int weatherText = 0x7f0903be;
+        public static final int webLayout = 0x7f09048a;
         public static final int website = 0x7f0903bf;
         public static final int websiteText = 0x7f0903c0;
         public static final int websiteTextLayout = 0x7f0903c1;
+        public static final int winner = 0x7f09050c;
         public static final int yesMessage = 0x7f0903cd;
         public static final int youTubePlayerView = 0x7f0903ce;
         public static final int youtubeSam = 0x7f0903cf;
+        public static final int ytSam = 0x7f09048b;
 
         private id() {}
     }
@@ -569,6 +611,7 @@ public final class R {
 
     public static final class layout {
         public static final int a_item_rough = 0x7f0c0000;
+        public static final int activity_about_us = 0x7f0c0042;
         public static final int activity_admin = 0x7f0c001d;
         public static final int activity_another_detail = 0x7f0c001e;
         public static final int activity_base = 0x7f0c001f;
@@ -579,6 +622,7 @@ public final class R {
         public static final int activity_edit = 0x7f0c0024;
         public static final int activity_favourite = 0x7f0c0025;
         public static final int activity_friends = 0x7f0c0026;
+        public static final int activity_leader = 0x7f0c0038;
         public static final int activity_liquid = 0x7f0c0027;
         public static final int activity_login = 0x7f0c0028;
         public static final int activity_main = 0x7f0c0029;
@@ -587,6 +631,7 @@ public final class R {
         public static final int activity_notify = 0x7f0c002c;
         public static final int activity_pirate = 0x7f0c002d;
         public static final int activity_playlist = 0x7f0c002e;
+        public static final int activity_promo_code = 0x7f0c0043;
         public static final int activity_review = 0x7f0c002f;
         public static final int activity_screenshot = 0x7f0c0030;
         public static final int activity_search = 0x7f0c0031;
@@ -599,9 +644,13 @@ public final class R {
         public static final int dialog_delete = 0x7f0c0052;
         public static final int fragment_curate_intro = 0x7f0c0054;
         public static final int fragment_dark_intro = 0x7f0c0055;
+        public static final int fragment_dialog_app = 0x7f0c004c;
+        public static final int fragment_dialog_reply = 0x7f0c004d;
+        public static final int fragment_dialog_review = 0x7f0c004e;
         public static final int fragment_explore_intro = 0x7f0c0056;
         public static final int fragment_favourite = 0x7f0c0057;
         public static final int fragment_home = 0x7f0c0058;
+        public static final int fragment_leader = 0x7f0c004f;
         public static final int fragment_profile = 0x7f0c0059;
         public static final int fragment_search = 0x7f0c005a;
         public static final int fragment_shelf = 0x7f0c005b;
@@ -616,6 +665,7 @@ public final class R {
         public static final int item_app_featured = 0x7f0c0064;
         public static final int item_app_list = 0x7f0c0065;
         public static final int item_app_list_skeleton = 0x7f0c0066;
+        public static final int item_app_promo_list = 0x7f0c0009;
         public static final int item_app_screenshot = 0x7f0c0067;
         public static final int item_app_screenshot_display = 0x7f0c0068;
         public static final int item_app_settings = 0x7f0c0069;
@@ -628,6 +678,9 @@ public final class R {
         public static final int item_category = 0x7f0c0070;
         public static final int item_category_scroller = 0x7f0c0071;
         public static final int item_color = 0x7f0c0072;
+        public static final int item_dialog_add_app = 0x7f0c0044;
+        public static final int item_dialog_comment_limit = 0x7f0c0050;
+        public static final int item_dialog_new_feature = 0x7f0c0045;
         public static final int item_dialog_popup = 0x7f0c0073;
         public static final int item_dialog_shelves = 0x7f0c0074;
         public static final int item_include_feature = 0x7f0c0075;
@@ -638,16 +691,23 @@ public final class R {
         public static final int item_included_empty = 0x7f0c007a;
         public static final int item_included_login = 0x7f0c007b;
         public static final int item_included_logout = 0x7f0c007c;
+        public static final int item_included_promo_code = 0x7f0c000a;
         public static final int item_included_reply = 0x7f0c007d;
         public static final int item_included_restart = 0x7f0c007e;
         public static final int item_included_review = 0x7f0c007f;
+        public static final int item_included_rules = 0x7f0c0051;
         public static final int item_included_shelve = 0x7f0c0080;
+        public static final int item_leader_podium = 0x7f0c0039;
         public static final int item_lottie = 0x7f0c0081;
         public static final int item_notification_tag = 0x7f0c0082;
         public static final int item_notify = 0x7f0c0083;
+        public static final int item_shelf_alert = 0x7f0c0053;
         public static final int item_timeline_scroller = 0x7f0c0084;
         public static final int item_upgrade = 0x7f0c0085;
+        public static final int item_user_leader_list = 0x7f0c000b;
         public static final int item_user_list = 0x7f0c0086;
+        public static final int item_user_winner_list = 0x7f0c000c;
+        public static final int item_winner_popup = 0x7f0c0001;
 
         private layout() {}
     }
@@ -755,6 +815,7 @@ public final class R {
         public static final int user_sambeckman = 0x7f11011a;
         public static final int view_as_a_guest = 0x7f11011b;
         public static final int web_client_id = 0x7f11011c;
+        public static final int web_url = 0x7f110000;
         public static final int website = 0x7f11011d;
         public static final int write_a_reply = 0x7f11011e;
         public static final int write_a_review = 0x7f11011f;
@@ -765,6 +826,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int BottomSheetDialog = 0x7f120000;
         public static final int CardCornerTop = 0x7f120114;
         public static final int Theme_Shelf = 0x7f12026f;
         public static final int Theme_Splash = 0x7f120270;

@@ -5,6 +5,7 @@ import com.androidnetworking.AndroidNetworking
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.firebase.FirebaseApp
+import com.lannodor.app.util.ServerAddress
 import com.twitter.sdk.android.core.Twitter
 import com.twitter.sdk.android.core.TwitterAuthConfig
 import com.twitter.sdk.android.core.TwitterConfig
@@ -19,7 +20,7 @@ class Shelf: Application() {
         // Firebase and the networking client are set up once per process here, before any screen
         // can use them.
         FirebaseApp.initializeApp(this)
-        AndroidNetworking.initialize(this)
+        AndroidNetworking.initialize(this, ServerAddress.client())
 
         // The consumer key and secret come from string resources, so changing them needs no code
         // edit.

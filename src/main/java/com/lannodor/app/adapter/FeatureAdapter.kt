@@ -170,7 +170,7 @@ class FeatureAdapter(
             }
         }
         // The list is saved back even when nothing matched.
-        MyPreference.newInstance(context).setAppList(list)
+        MyPreference.newInstance(context).appList = list
     }
 
     fun Context.showToast(msg: String = "Login Exception") =

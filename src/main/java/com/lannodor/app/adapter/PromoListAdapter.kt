@@ -279,7 +279,7 @@ class PromoListAdapter(
                     val updatePromo =
                         PromoItem().copy(
                             id = promo.id,
-                            promoAppId = item.adminAppId,
+                            adminAppId = item.adminAppId,
                             promoCode = item.promoCodeList[0],
                             isUsed = true,
                         )

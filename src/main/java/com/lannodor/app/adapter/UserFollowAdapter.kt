@@ -99,7 +99,7 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
         // The username line is always hidden in this list.
         holder.username.visibility = GONE
         holder.relative.setOnClickListener {
-            val user = MyPreference.newInstance(context).getUser()
+            val user = MyPreference.newInstance(context).user
             // A user id of 0 is treated as signed out, and no follow request is sent.
             if(user.id == 0){
                 Toast.makeText(context, "Sign in to favourite apps.", Toast.LENGTH_SHORT).show()
@@ -169,7 +169,7 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
         holder.cardUser.setOnClickListener {
             userClickListener.onClick(holder.transformationLayout,family,holder.adapterPosition)
         }
-        val user = MyPreference.newInstance(context).getUser()
+        val user = MyPreference.newInstance(context).user
         // The signed-in user's own row hides the follow control.
         if(user.id == family.id){
             Log.i("USD","ID = "+user.id)

@@ -175,7 +175,7 @@ class AdminActivity : AppCompatActivity(), ClickListener {
                     y = y.substringAfterLast("/")
                 }
 
-                ScrapIt().fetchAppDetail(appId = x).copy(videoId = y, status = "0", fetched = true)
+                ScrapIt().fetchAppDetail(appPackage = x).copy(videoId = y, isApproved = false)
                 ShelfAPI.addApp(
                     "0", x, y, object : ApiResponse {
                         override fun onSuccess(response: Any) {
@@ -325,7 +325,7 @@ class AdminActivity : AppCompatActivity(), ClickListener {
         // One app at a time: the next call starts only after this fetch completes, so the list
         // shrinks by one per step until it is empty.
         MainScope().launch(exHandler) {
-            ScrapIt().fetchAppDetail(appId = item.appId)
+            ScrapIt().fetchAppDetail(appPackage = item.appId)
             appList.removeAt(0)
             updateApp(appList)
         }

@@ -72,7 +72,7 @@ class NotificationActivity : AppCompatActivity(),
                     // The app id field must hold an integer, or toInt throws before any request is
                     // sent.
                     val promo = PromoItem().copy(
-                        appId = id.toInt(),
+                        adminAppId = id.toInt(),
                         promoCode = pCode,
                     )
                     codes.add(promo)
@@ -80,7 +80,7 @@ class NotificationActivity : AppCompatActivity(),
                 addBulkPromoCode(codes)
             } else {
                 val promo = PromoItem().copy(
-                    appId = id.toInt(),
+                    adminAppId = id.toInt(),
                     promoCode = code,
                 )
                 ShelfAPI.createPromoCode(promo, object: ApiResponse {

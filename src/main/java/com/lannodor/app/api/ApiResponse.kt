@@ -3,10 +3,10 @@ package com.lannodor.app.api
 interface ApiResponse {
 
     /**
-     * Payloads are untyped and may be null, so implementers must cast them.
+     * Payloads are untyped, so implementers must cast them.
      */
-    fun onSuccess(response: Any?)
+    fun onSuccess(response: Any)
 
-    fun onError(response: Any?)
+    fun onError(response: Any)
 
 }

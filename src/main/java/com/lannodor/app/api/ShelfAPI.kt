@@ -186,7 +186,7 @@ object ShelfAPI {
             .setTag("BApp")
             .setPriority(Priority.HIGH)
             .build()
-            .getAsObject(AppsResponse::class.java, GetAppsByUserIdListener(myPreference))
+            .getAsObject(AppsResponse::class.java, GetAppsByUserIdSaveListener(myPreference))
     }
 
     fun getAppsByStatus(tag: String, userId: String, watcherIdKey: String, apiResponse: ApiResponse) {
@@ -207,7 +207,7 @@ object ShelfAPI {
             .addQueryParameter("user_id", watcherIdKey)
             .setPriority(Priority.HIGH)
             .build()
-            .getAsObject(AppsResponse::class.java, GetAppsByUserIdListener2(apiResponse))
+            .getAsObject(AppsResponse::class.java, GetAppsByUserIdListener(apiResponse))
 
     }
 
@@ -425,7 +425,7 @@ object ShelfAPI {
         createShelvesInPartition(newList, apiResponse)
     }
 
-    fun createShelvesInPartition(shelfList: List<List<ShelfItem>>, apiResponse: ApiResponse) {
+    fun createShelvesInPartition(shelfList: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
         if(shelfList.isEmpty()) {
             return apiResponse.onSuccess(JSONObject())
         }
@@ -465,7 +465,7 @@ object ShelfAPI {
         deleteShelvesInPartition(newList, apiResponse)
     }
 
-    fun deleteShelvesInPartition(shelfList: List<List<ShelfItem>>, apiResponse: ApiResponse) {
+    fun deleteShelvesInPartition(shelfList: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
         if(shelfList.isEmpty()) {
             return apiResponse.onSuccess(JSONObject())
         }
@@ -520,7 +520,7 @@ object ShelfAPI {
             .addQueryParameter("following_id", followingId)
             .setTag(tag)
             .build()
-            .getAsOkHttpResponseAndJSONObject(FollowUserTagListener())
+            .getAsOkHttpResponseAndJSONObject(FollowUserOkHttpListener())
     }
 
     fun unFollowUser(userId: String, followingId: String, apiResponse: ApiResponse) {
@@ -540,7 +540,7 @@ object ShelfAPI {
             .addQueryParameter("following_id", followingId)
             .setTag(tag)
             .build()
-            .getAsOkHttpResponseAndJSONObject(UnFollowUserTagListener())
+            .getAsOkHttpResponseAndJSONObject(UnFollowUserOkHttpListener())
     }
 
     fun getFollowers(
@@ -595,7 +595,7 @@ object ShelfAPI {
             .setTag(tag)
             .setPriority(Priority.HIGH)
             .build()
-            .getAsObject(FileResponse::class.java, UploadFileRequestAysncListener(apiResponse))
+            .getAsObject(FileResponse::class.java, UploadFileRequestListener(apiResponse))
     }
 
     fun getNotificationCount(tag: String, userKey: String, apiResponse: ApiResponse) {
@@ -861,7 +861,7 @@ object ShelfAPI {
         Log.i("AFN", "---------$response-------")
     }
 
-    fun printError(response: Any) {
+    fun printError(response: Any?) {
         Log.i("AFN", "------------------------")
         Log.i("AFN", "----------ERROR---------")
         Log.i("AFN", "------------------------")

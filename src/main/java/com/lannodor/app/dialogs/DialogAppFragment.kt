@@ -27,6 +27,7 @@ class DialogAppFragment : BottomSheetDialogFragment() {
     }
 
     var onAddClick: ((String, String, String) -> Unit)? = null
+    @JvmName("onAddClickListener") fun setOnAddClick(listener: (String, String, String) -> Unit) { onAddClick = listener }
 
 
     /**
@@ -56,7 +57,7 @@ class DialogAppFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val user = MyPreference.newInstance(requireContext()).getUser()
+        val user = MyPreference.newInstance(requireContext()).user
         //Hack to prevent NestedScrollView from scrolling when inside a bottomsheet
         binding.review.setOnTouchListener { v, event ->
             // Disallow ScrollView to intercept touch events.

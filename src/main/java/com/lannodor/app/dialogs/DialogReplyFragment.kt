@@ -36,6 +36,7 @@ class DialogReplyFragment : BottomSheetDialogFragment() {
      * opened with.
      */
     var onAddClick: ((CommentItem, Int) -> Unit)? = null
+    @JvmName("onAddClickListener") fun setOnAddClick(listener: (CommentItem, Int) -> Unit) { onAddClick = listener }
     private lateinit var commentItem: CommentItem
     private var pos: Int = 0
     private var appId = ""
@@ -159,7 +160,7 @@ class DialogReplyFragment : BottomSheetDialogFragment() {
     ) {
         // The user id is read from preferences at send time, not when the sheet opens.
         val user_id =
-            MyPreference.newInstance(requireContext()).getUser().id.toString()
+            MyPreference.newInstance(requireContext()).user.id.toString()
         ShelfAPI.addCommentReply(user_id, appId, commentItem.id.toString(),
             comment, object : ApiResponse {
                 override fun onSuccess(response: Any) {

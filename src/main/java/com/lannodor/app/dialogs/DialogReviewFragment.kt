@@ -35,6 +35,8 @@ class DialogReviewFragment : BottomSheetDialogFragment() {
 
     var onAddClick: ((String, String) -> Unit)? = null
     var onUpdateClick: ((String, String, String) -> Unit)? = null
+    @JvmName("onAddClickListener") fun setOnAddClick(listener: (String, String) -> Unit) { onAddClick = listener }
+    @JvmName("onUpdateClickListener") fun setOnUpdateClick(listener: (String, String, String) -> Unit) { onUpdateClick = listener }
 
     override fun getTheme(): Int = R.style.BottomSheetDialog
 
@@ -43,7 +45,7 @@ class DialogReviewFragment : BottomSheetDialogFragment() {
         // The sheet opens fully expanded and, with collapse skipped and dragging off, it cannot be
         // dragged into a collapsed state or swiped away.
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        bottomSheetDialog.behavior.isSkipCollapsed = true
+        bottomSheetDialog.behavior.skipCollapsed = true
         bottomSheetDialog.behavior.isDraggable = false
         return bottomSheetDialog
     }

@@ -98,18 +98,18 @@ class FavouriteFragment : Fragment(), ClickListener {
             // The shelf gets a snapshot of the adapter's current list. Each entry has id 0 and a
             // fixed text colour.
             val items = arrayListOf<ShelfItem>()
-            val user_id = MyPreference.newInstance(requireContext()).getUser().id.toString()
-            appListAdapter.currentList.forEach { appItem ->
+            val user_id = MyPreference.newInstance(requireContext()).user.id.toString()
+            appListAdapter.currentList().forEach { appItem ->
                 items.add(
                     ShelfItem(
-                        id = 0, user_id = user_id,
-                        category = appItem.category,
-                        package_name = appItem.appId,
-                        app_name = appItem.appName,
-                        icon = appItem.appIcon,
-                        deleted = false,
-                        text_color = "#456456",
-                        opened = "", created = ""
+                        id = 0, userId = user_id,
+                        categoryName = appItem.category,
+                        appId = appItem.appId,
+                        appName = appItem.appName,
+                        appThumb = appItem.appIcon,
+                        isCustom = false,
+                        colorCode = "#456456",
+                        updatedAt = "", createdAt = ""
                     )
                 )
             }
@@ -176,7 +176,7 @@ class FavouriteFragment : Fragment(), ClickListener {
     }
 
     fun checkUser() {
-        val user_id = MyPreference.newInstance(requireContext()).getUser().id
+        val user_id = MyPreference.newInstance(requireContext()).user.id
         // An id of 0 means nobody is signed in, so the sign-in prompt replaces the list.
         if (user_id == 0) {
             binding.relative.visibility = View.GONE
@@ -189,7 +189,7 @@ class FavouriteFragment : Fragment(), ClickListener {
 
     fun getAllApps(isFirst: Boolean) {
         val preference = MyPreference.newInstance(requireContext())
-        val user = preference.getUser()
+        val user = preference.user
         // Signed-out users get no request and no skeleton.
         if (user.id == 0) return
         if (isFirst) showSkeleton(true)
@@ -207,7 +207,7 @@ class FavouriteFragment : Fragment(), ClickListener {
                         val preference = MyPreference.newInstance(requireContext())
                         // The stored favourite count always equals the size of the last fetched
                         // list.
-                        preference.setFavCount(list.size)
+                        preference.favCount = list.size
                         if (list.isNotEmpty()) {
                             binding.includedEmpty.root.visibility = View.GONE
                             binding.relative.visibility = View.VISIBLE
@@ -243,10 +243,10 @@ class FavouriteFragment : Fragment(), ClickListener {
         val preference = MyPreference.newInstance(requireContext())
         // An ad follows clicks where the stored count is 0, 3, 6, and so on. That is the 1st, 4th
         // and 7th click.
-        val count = preference.getFavSearchClickCount()
+        val count = preference.favSearchClickCount
         // Show an ad every third click for users who have not upgraded
         if (count.rem(3) == 0) {
-            if (!preference.isUpgraded()) {
+            if (!preference.isUpgraded) {
                 // Waits one second after the detail screen starts. The host activity must be
                 // MainActivity or the cast throws.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -256,7 +256,7 @@ class FavouriteFragment : Fragment(), ClickListener {
             }
         }
         // The counter advances on every click, upgraded or not.
-        preference.setFavSearchClickCount(count + 1)
+        preference.favSearchClickCount = count + 1
 
 
     }

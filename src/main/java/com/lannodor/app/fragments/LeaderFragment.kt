@@ -165,7 +165,7 @@ class LeaderFragment : Fragment() {
     fun getMonthlyWinners() {
         // The skeleton covers only an empty list, so cached or earlier results stay visible while
         // they refresh.
-        if (userWinnerAdapter.currentList.isEmpty())
+        if (userWinnerAdapter.currentList().isEmpty())
             showSkeleton(true)
         // Any pending "M_W" request is dropped first, so repeated resumes leave at most one
         // callback waiting.
@@ -178,7 +178,7 @@ class LeaderFragment : Fragment() {
                 result.reverse()
                 // This runs before submitList, so it is true only on a load that started empty,
                 // which is when the skeleton was shown.
-                if (userWinnerAdapter.currentList.isEmpty())
+                if (userWinnerAdapter.currentList().isEmpty())
                     showSkeleton(false)
                 userWinnerAdapter.submitList(result)
 

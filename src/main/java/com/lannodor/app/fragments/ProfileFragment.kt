@@ -239,9 +239,12 @@ class ProfileFragment : Fragment(), ClickListener, UserClickListener {
         bottomSheetDialog.setOnShowListener {
             // The sheet container is looked up once the dialog is shown; its background is made
             // transparent, height capped at 1400 px and dragging disabled.
-            val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(com.skydoves.elasticviews.R.id.design_bottom_sheet)
+            val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheetInternal!!.setBackgroundResource(android.R.color.transparent)
-            BottomSheetBehavior.from(bottomSheetInternal).maxHeight = 1400
+            // (material 1.4.0 has no BottomSheetBehavior.maxHeight: the sheet's own height is capped.)
+            bottomSheetInternal.addOnLayoutChangeListener { sheet, _, top, _, bottom, _, _, _, _ ->
+                if (bottom - top > 1400) sheet.layoutParams = sheet.layoutParams.apply { height = 1400 }
+            }
             BottomSheetBehavior.from(bottomSheetInternal).isDraggable = false
         }
         bottomSheetDialog.setCanceledOnTouchOutside(true)

@@ -435,13 +435,13 @@ class SearchFragment : Fragment(), ClickListener {
         when (filter) {
             // Reversing the id-descending list gives ascending id, so OLDEST needs no second sort.
             Filter.OLDEST -> filteredList.reverse()
-            Filter.FREE -> filteredList.removeAll { it.isPaid }
-            Filter.PAID -> filteredList.removeAll { !it.isPaid }
+            Filter.FREE -> filteredList.removeAll { !it.isFree }
+            Filter.PAID -> filteredList.removeAll { it.isFree }
             Filter.POPULARITY -> {
                 if (filteredList.size > 1) {
                     // sortByDescending is stable, so apps with equal downloads keep the
                     // newer-id-first order from the earlier sort.
-                    filteredList.sortByDescending { it.downloads }
+                    filteredList.sortByDescending { it.installs }
                 }
             }
             else -> {}

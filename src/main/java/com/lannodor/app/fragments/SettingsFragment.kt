@@ -111,7 +111,7 @@ class SettingsFragment : BottomSheetDialogFragment() {
 
         var id = binding.auto.id
         val myPreference = MyPreference.newInstance(requireContext())
-        when (myPreference.getAppTheme()) {
+        when (myPreference.appTheme) {
             "auto" -> {
                 id = binding.auto.id
             }
@@ -339,15 +339,15 @@ class SettingsFragment : BottomSheetDialogFragment() {
         when (theme) {
             "auto" -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-                MyPreference.newInstance(requireContext()).setAppTheme("auto")
+                MyPreference.newInstance(requireContext()).appTheme = "auto"
             }
             "light" -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-                MyPreference.newInstance(requireContext()).setAppTheme("light")
+                MyPreference.newInstance(requireContext()).appTheme = "light"
             }
             "dark" -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-                MyPreference.newInstance(requireContext()).setAppTheme("dark")
+                MyPreference.newInstance(requireContext()).appTheme = "dark"
             }
         }
     }
@@ -382,8 +382,8 @@ class SettingsFragment : BottomSheetDialogFragment() {
                 LoginManager.getInstance().logOut()
                 // Stores an empty UserDetail and resets the page to 1 so the next login starts
                 // with no leftover user state.
-                MyPreference.newInstance(requireContext()).setUser(UserDetail())
-                MyPreference.newInstance(requireContext()).setPage(1)
+                MyPreference.newInstance(requireContext()).user = UserDetail()
+                MyPreference.newInstance(requireContext()).page = 1
                 requireActivity().startActivity(
                     Intent(
                         requireActivity(),

@@ -119,7 +119,7 @@ class LoginActivity : AppCompatActivity() {
 
         binding.guest.setOnClickListener {
             // Guest mode is stored before MainActivity opens, so no sign-in happens on this path.
-            MyPreference.newInstance(this).setGuestMode(true)
+            MyPreference.newInstance(this).isGuestMode = true
             startActivity()
         }
 
@@ -374,14 +374,14 @@ class LoginActivity : AppCompatActivity() {
 
     fun updateUI(user: FirebaseUser?) {
         if (user != null) {
-            val webUrl = MyPreference.newInstance(this).getWebUrl()
-            ShelfAPI.addUser(user, webUrl, object : ApiResponse() {
+            val webUrl = MyPreference.newInstance(this).webUrl
+            ShelfAPI.addUser(user, webUrl, object : ApiResponse {
                 override fun onSuccess(response: Any) {
                     response as UserDetail
-                    MyPreference.newInstance(this@LoginActivity).setUser(response)
+                    MyPreference.newInstance(this@LoginActivity).user = response
 
                     // The id is read back from preferences after setUser has stored the response.
-                    val id = MyPreference.newInstance(this@LoginActivity).getUser().id.toString()
+                    val id = MyPreference.newInstance(this@LoginActivity).user.id.toString()
                     ShelfAPI.getAppsByUserId("0", id, this@LoginActivity)
 
                     // The API callback may run off the main thread, so the view work is posted to

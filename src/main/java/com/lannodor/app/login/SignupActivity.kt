@@ -202,8 +202,8 @@ class SignupActivity : TransformationAppCompatActivity() {
      * progress (purple) and success (green) states.
      */
     fun changeError(error: String, color: Int) {
-        binding.usernameTextLayout.errorTextColor =
-            ContextCompat.getColorStateList(this, color)
+        binding.usernameTextLayout.setErrorTextColor(
+            ContextCompat.getColorStateList(this, color))
 
         binding.usernameTextLayout.boxStrokeErrorColor =
             ContextCompat.getColorStateList(this, color)
@@ -476,7 +476,7 @@ class SignupActivity : TransformationAppCompatActivity() {
 
                             // The flag is set before this screen closes, so it is already true
                             // when the previous screen resumes.
-                            LoginActivity.emailVerify = true
+                            LoginActivity.isEmailVerify = true
                             onBackPressed()
 
                         }

@@ -69,7 +69,7 @@ import koleton.skeleton.RecyclerViewSkeleton
 
 import java.lang.System.currentTimeMillis
 
-class AnotherDetailActivity : BaseActivity(), CommentClickListener {
+class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScreen {
 
     private val binding: ActivityAnotherDetailBinding by lazy {
         ActivityAnotherDetailBinding.inflate(
@@ -79,7 +79,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener {
     private var appItem: AppItem? = null
     private lateinit var textView: TextView
     private var isLike = false
-    lateinit var commentAdapter: CommentAdapter
+    override lateinit var commentAdapter: CommentAdapter
 
     companion object {
         var position = 0
@@ -657,7 +657,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener {
         commentItem.inProgress = true
         commentAdapter.notifyItemChanged(position)
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(), user.id.toString(),
-            FetchRepliesCallback(commentItem, this, position)
+            FetchRepliesResponse(commentItem, this, position)
         )
     }
 
@@ -666,7 +666,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener {
         commentItem.inProgress = true
         commentAdapter.notifyItemChanged(position)
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(), user.id.toString(),
-            OnClickCallback(commentItem, this, position)
+            OnClickResponse(commentItem, this, position)
         )
     }
 
@@ -702,7 +702,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener {
         commentItem.inProgress = true
         commentAdapter.notifyItemChanged(position)
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(), user.id.toString(),
-            FetchRepliesForUserCallback(commentItem, notificationItem, this, position)
+            FetchRepliesForUserResponse(commentItem, notificationItem, this, position)
         )
     }
 

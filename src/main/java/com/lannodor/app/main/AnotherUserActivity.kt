@@ -72,15 +72,15 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
 
         binding.cardBack.setOnClickListener {
             try {
-                // Only the "shelves" action navigates to MainActivity; any other action, including
-                // none, leaves the screen as it is.
+                // The "shelves" action navigates to MainActivity; any other action, including
+                // none, just leaves the screen.
                 when (intent?.action) {
                     "shelves" -> {
                         val intent = Intent(this, MainActivity::class.java)
                         startActivity(intent)
                         finish()
                     }
-
+                    else -> finish()
                 }
             } catch (e: Exception) {
                 finish()
@@ -158,8 +158,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
     }
 
     override fun onBackPressed() {
-        // super.onBackPressed is never called, so back does nothing unless the action is
-        // "shelves".
+        // With the "shelves" action, back goes to MainActivity; otherwise it just leaves.
         try {
             when (intent?.action) {
                 "shelves" -> {
@@ -167,7 +166,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
                     startActivity(intent)
                     finish()
                 }
-
+                else -> finish()
             }
         } catch (e: Exception) {
             finish()
@@ -186,7 +185,10 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
             // its background lets the layout's own background show.
             layout!!.setBackgroundResource(android.R.color.transparent)
             // In pixels, so the visible cap differs across screen densities.
-            BottomSheetBehavior.from(layout).maxHeight = 1350
+            // (material 1.4.0 has no BottomSheetBehavior.maxHeight: the sheet's own height is capped.)
+            layout.addOnLayoutChangeListener { sheet, _, top, _, bottom, _, _, _, _ ->
+                if (bottom - top > 1350) sheet.layoutParams = sheet.layoutParams.apply { height = 1350 }
+            }
             BottomSheetBehavior.from(layout).isDraggable = false
         }
 
@@ -300,9 +302,8 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
         curationAdapter.notifyItemRangeChanged(0, curations.size)
 
 
-        // With "SHELVE_NAME" present this runs on every updateData, including refetches after
-        // follow or unfollow. It scrolls to position 1 after 150 ms, then opens the shelves screen
-        // 300 ms later.
+        // With "SHELVE_NAME" present this scrolls to position 1 after 150 ms, then opens the
+        // shelves screen 300 ms later, once: the extra is then removed.
         if (intent.hasExtra("SHELVE_NAME")) {
             binding.recyclerView.postDelayed({
                 binding.recyclerView.smoothScrollToPosition(1)
@@ -312,6 +313,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
                     MyPreference.newInstance(this).shelfUId = user.userId
                     intent.putExtra("TAG", getName(user.name))
                     intent.putExtra("SHELVE_NAME", this.intent.getStringExtra("SHELVE_NAME"))
+                    this.intent.removeExtra("SHELVE_NAME")
                     TransformationCompat.startActivity(binding.transformationLayoutUser, intent)
                 }, 300)
             }, 150)

@@ -91,8 +91,19 @@ open class BaseActivity : ThemeActivity(), BillingProcessor.IBillingHandler {
         dialog.show()
     }
 
+    /**
+     * Starts the purchase of the premium product, as the upgrade sheet's button does.
+     */
+    fun purchaseProduct() {
+        if (isInitialized) {
+            bp.purchase(this, SUBSCRIPTION_ID)
+        } else {
+            Toast.makeText(this, "Error, please try again", Toast.LENGTH_SHORT).show()
+        }
+    }
+
     override fun onProductPurchased(productId: String, details: PurchaseInfo?) {
-        MyPreference.newInstance(this).setUpgraded(true)
+        MyPreference.newInstance(this).isUpgraded = true
         Toast.makeText(this, "Congratulations, You have been upgraded!", Toast.LENGTH_SHORT)
             .show()
     }
@@ -104,7 +115,7 @@ open class BaseActivity : ThemeActivity(), BillingProcessor.IBillingHandler {
     override fun onBillingInitialized() {
         isInitialized = true
         if (bp.isPurchased(SUBSCRIPTION_ID)) {
-            MyPreference.newInstance(this).setUpgraded(true)
+            MyPreference.newInstance(this).isUpgraded = true
         }
     }
 

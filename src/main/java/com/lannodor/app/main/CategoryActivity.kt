@@ -226,12 +226,12 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
                         appId = apps.packageName,
                         category = apps.category,
                         appName = apps.appName,
-                        imageUrl = apps.appIcon,
-                        author = apps.developer,
-                        authorWebsite = apps.webLink,
+                        appIcon = apps.appIcon,
+                        developer = apps.developer,
+                        appUrl = apps.webLink,
                         description = apps.appDescription,
-                        previewImages = apps.screenshots,
-                        videoLink = apps.videoId
+                        screenshots = apps.screenshots,
+                        videoId = apps.videoId
                     )
                 )
             }
@@ -268,12 +268,12 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
                             appId = apps.packageName,
                             category = apps.category,
                             appName = apps.appName,
-                            imageUrl = apps.appIcon,
-                            author = apps.developer,
-                            authorWebsite = apps.webLink,
+                            appIcon = apps.appIcon,
+                            developer = apps.developer,
+                            appUrl = apps.webLink,
                             description = apps.appDescription,
-                            previewImages = apps.screenshots,
-                            videoLink = apps.videoId
+                            screenshots = apps.screenshots,
+                            videoId = apps.videoId
                         )
                     )
                 }

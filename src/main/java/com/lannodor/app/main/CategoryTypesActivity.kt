@@ -167,7 +167,7 @@ class CategoryTypesActivity : ThemeActivity() {
             )
         }
 
-        val list = Category.getAllCategory()
+        val list = Category.getAllCategory().toMutableList()
         // LATEST keeps the order getAllCategory returns, OLDEST reverses it, and POPULARITY
         // shuffles it, so each tap can give a new order.
         if (filter == Filter.OLDEST) list.reverse()

@@ -72,7 +72,7 @@ import com.skydoves.transformationlayout.TransformationCompat
 import koleton.api.hideSkeleton
 import koleton.api.loadSkeleton
 
-class DetailActivity : ThemeTransformActivity(), CommentClickListener {
+class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentScreen {
 
     private val binding: ActivityDetailBinding by lazy {
         ActivityDetailBinding.inflate(layoutInflater)
@@ -80,7 +80,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener {
 
     private var appItem: AppItem? = null
 
-    lateinit var commentAdapter: CommentAdapter
+    override lateinit var commentAdapter: CommentAdapter
 
     private var isLike = false
 
@@ -263,11 +263,11 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener {
         binding.developer.text = appItem.developer
 
         val desc = appItem.description.replace("</p>", "")
-            .replace("<p>", "00")
+            .replace("<p>", "\n")
 
         val unicodeConvertedText = HTMLHelper.unescapeUnicode(desc)
 
-        val str = unicodeConvertedText.replace("00","\n")
+        val str = unicodeConvertedText
 
         binding.appDescription.readMoreBuilder(str)
         binding.recyclerView.adapter = AppScreenshotAdapter(this,appItem.appId,appItem.screenshots)
@@ -786,7 +786,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener {
 
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(),
             userId,
-            RepliesResponse(commentItem, this, position))
+            FetchRepliesResponse(commentItem, this, position))
     }
 
     override fun onClick(commentItem: CommentItem, position: Int) {
@@ -798,7 +798,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener {
 
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(),
             userId,
-            ClickReplyResponse(commentItem,this, position))
+            OnClickResponse(commentItem,this, position))
     }
 
     override fun onReply(commentItem: CommentItem, position: Int) {
@@ -840,7 +840,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener {
 
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(),
             userId,
-            UserRepliesResponse(commentItem,notificationItem, this, position))
+            FetchRepliesForUserResponse(commentItem,notificationItem, this, position))
     }
 
     fun showDelete(commentItem: CommentItem,position: Int) {

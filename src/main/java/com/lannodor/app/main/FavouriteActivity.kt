@@ -153,7 +153,7 @@ class FavouriteActivity : ThemeTransformActivity(), ClickListener {
 
         val user = MyPreference.newInstance(this@FavouriteActivity).user
 
-        ShelfAPI.getLikedApps("FF", userId, user.id.toString(), object : ApiResponse() {
+        ShelfAPI.getLikedApps("FF", userId, user.id.toString(), object : ApiResponse {
             override fun onSuccess(response: Any) {
                 val responseBody = (response as AppsResponse).appsList
                 // Views are only touched on the UI thread, because the callback is not assumed to

@@ -11,7 +11,7 @@ import com.lannodor.app.models.Reply
 class FetchRepliesForUserResponse(
     private val commentItem: CommentItem,
     private val notificationItem: NotificationItem,
-    private val activity: DetailActivity,
+    private val activity: CommentScreen,
     private val position: Int
 ) : ApiResponse {
 

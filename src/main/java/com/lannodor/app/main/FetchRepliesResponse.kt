@@ -9,7 +9,7 @@ import com.lannodor.app.models.Reply
  */
 class FetchRepliesResponse(
     private val commentItem: CommentItem,
-    private val activity: DetailActivity,
+    private val activity: CommentScreen,
     private val position: Int
 ) : ApiResponse {
 

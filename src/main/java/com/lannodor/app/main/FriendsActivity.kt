@@ -270,7 +270,7 @@ class FriendsActivity : ThemeActivity(), UserClickListener {
     val searchList: MutableList<UserDetail> = ArrayList()
 
     fun getAllUsers() {
-        val user = MyPreference.newInstance(this).getUser()
+        val user = MyPreference.newInstance(this).user
         // An id of 0 means no signed-in user: the list is hidden, the sign-in view is shown, and
         // no request is made.
         if (user.id == 0) {
@@ -292,13 +292,10 @@ class FriendsActivity : ThemeActivity(), UserClickListener {
                         data.removeAt(index)
                         continue
                     }
-                    // the user with id 11 is moved to the top of the list
-                    if (data[index].id == 11) {
-                        val pinned = data[index]
-                        data.removeAt(index)
-                        data.add(0, pinned)
-                    }
                 }
+                // the user with id 11 is moved to the top of the list
+                val pinned = data.indexOfFirst { it.id == 11 }
+                if (pinned > 0) data.add(0, data.removeAt(pinned))
                 // The list and the views are only touched on the UI thread, whatever thread this
                 // callback runs on.
                 runOnUiThread {

@@ -238,7 +238,7 @@ class LeaderActivity : ThemeTransformActivity() {
                         item.isUp =
                             MyPreference.newInstance(this@LeaderActivity).isUp(item.userId)
                     else
-                        item.isUp = pos < savedPos || pos == -1
+                        item.isUp = pos < savedPos || savedPos == -1
 
                     // The rank and direction are stored per user so the next fetch can compare
                     // against them.
@@ -329,7 +329,7 @@ class LeaderActivity : ThemeTransformActivity() {
                         item.isUp =
                             MyPreference.newInstance(this@LeaderActivity).isUp(item.userId)
                     else
-                        item.isUp = pos < savedPos || pos == -1
+                        item.isUp = pos < savedPos || savedPos == -1
 
                     MyPreference.newInstance(this@LeaderActivity)
                         .setWinPosition(item.userId, pos)

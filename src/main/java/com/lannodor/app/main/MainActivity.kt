@@ -703,8 +703,8 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Only Play Store URLs are accepted. The app id is the text after the last "=", so
-     * "...details?id=com.example.app" gives "com.example.app".
+     * Only Play Store URLs are accepted. The app id is the link's id parameter, so
+     * "...details?id=com.example.app&hl=en" gives "com.example.app".
      */
     fun fetchData(appId: String, comment: String, rating: String) {
         if (appId.startsWith("https://play.google.com")) {
@@ -725,7 +725,7 @@ class MainActivity : BaseActivity() {
                 }
 
                 ShelfAPI.addApp(
-                    userId, appId.substringAfterLast("="), "0",
+                    userId, appId.substringAfter("id=").substringBefore("&"), "0",
                     object : ApiResponse {
                         override fun onSuccess(response: Any) {
 
@@ -738,7 +738,7 @@ class MainActivity : BaseActivity() {
                                 val obj = response as JSONObject
                                 // The id returned under "success" is used to post the user's
                                 // comment and rating for the newly added app.
-                                val app_id = obj.optInt("success")
+                                val app_id = obj.getInt("success")
                                 showToast("App Added successfully!")
 
                                 addComment(app_id.toString(), comment, rating)
@@ -901,7 +901,7 @@ class MainActivity : BaseActivity() {
         })
 
         val dotsIndicator: WormDotsIndicator = dialog.findViewById(R.id.dotsIndicator)
-        dotsIndicator.attachTo(viewPager)
+        dotsIndicator.setViewPager2(viewPager)
 
         val card : MaterialCardView = dialog.findViewById(R.id.card)
         val close : MaterialButton = dialog.findViewById(R.id.close)

@@ -88,7 +88,7 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                     // This is the raw notification count, stored before grouping adds the extra
                     // header entries.
                     MyPreference.newInstance(this@NotifyActivity)
-                        .setNotificationCount(objectList.size)
+                        .notificationCount = objectList.size
                     // getSortedData clears and refills the list it is given. A separate copy is
                     // passed so that clearing objectList does not empty the source before it is
                     // read.
@@ -127,7 +127,7 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                         objectList.sortByDescending { it.created_at }
                     }
                     MyPreference.newInstance(this@NotifyActivity)
-                        .setNotificationCount(objectList.size)
+                        .notificationCount = objectList.size
                     val appList = mutableListOf<NotificationItem>()
                     appList.addAll(objectList)
                     objectList.clear()
@@ -139,8 +139,9 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                         binding.lottieLayout.visibility = View.VISIBLE
                     } else {
                         binding.lottieLayout.visibility = View.GONE
+                        notificationAdapter.currentList().clear()
                         notificationAdapter.currentList().addAll(objectList)
-                        notificationAdapter.notifyItemRangeChanged(0, objectList.size)
+                        notificationAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -309,7 +310,7 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
         var intent = Intent(this, AnotherDetailActivity::class.java)
         intent.putExtra(
             "app",
-            AppItem().copy(app_id = notificationItem.app_id.toString())
+            AppItem().copy(appId = notificationItem.app_id.toString())
         )
         intent.putExtra("notification", notificationItem)
         startActivity(intent)

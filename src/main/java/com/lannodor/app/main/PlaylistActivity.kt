@@ -402,17 +402,17 @@ class PlaylistActivity : AppCompatActivity() {
         // Any request still in flight under the same tag is cancelled first. An empty page token
         // asks for the first page.
         ShelfAPI.cancel("F_V_T", true)
-        ShelfAPI.getFeaturedVideos("F_V_T", "", object : ApiResponse() {
+        ShelfAPI.getFeaturedVideos("F_V_T", "", object : ApiResponse {
             override fun onSuccess(response: Any) {
                 response as Playlist
                 val items = response.items
                 runOnUiThread {
                     showSkeleton(false)
                     // The first page seeds originalList and then chains one request for the next
-                    // page. On error nothing changes and the skeleton stays visible.
+                    // page, if there is one. On error nothing changes and the skeleton stays visible.
                     originalList.addAll(items)
                     playlistAdapter.submitList(items)
-                    getPagedVideos(response.nextPageToken)
+                    if (!response.nextPageToken.isNullOrEmpty()) getPagedVideos(response.nextPageToken)
                 }
             }
 
@@ -422,7 +422,7 @@ class PlaylistActivity : AppCompatActivity() {
 
     fun getPagedVideos(pageToken: String) {
         ShelfAPI.cancel("F_V_T", true)
-        ShelfAPI.getFeaturedVideos("F_V_T", pageToken, object : ApiResponse() {
+        ShelfAPI.getFeaturedVideos("F_V_T", pageToken, object : ApiResponse {
             override fun onSuccess(response: Any) {
                 response as Playlist
                 val items = response.items

@@ -42,7 +42,7 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
         // them after content is added throws.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         window.setSharedElementsUseOverlay(false)
-        super.window.setEnterTransition(null);
+        super.getWindow().setEnterTransition(null);
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         window.setFlags(
@@ -145,6 +145,9 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
         }
     }
 
+
+    /** Installed apps by name. */
+    private fun sortByComparator(): Comparator<AppItem> = compareBy { it.appName }
 
     fun changeText(msg: String) {
         // TAG must be present; a missing extra throws here.
@@ -271,9 +274,10 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
                     val appList = (response as AppsResponse).appsList.apply {
                         reverse()
                     }
-                    // This only refreshes the cache. The list on screen keeps the earlier copy
-                    // until the screen is opened again.
+                    // The cache is shared by every user's list, so the fresh list replaces the
+                    // cached copy on screen too.
                     MyPreference.newInstance(this@ReviewActivity).reviewedAppList = appList
+                    runOnUiThread { appListAdapter.submitList(appList) }
                 }
 
                 override fun onError(response: Any) {

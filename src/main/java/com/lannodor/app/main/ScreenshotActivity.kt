@@ -33,7 +33,7 @@ class ScreenshotActivity : ThemeActivity() {
         imageList = intent.getStringArrayListExtra("SS")!!
         binding.viewPager2.adapter = AppScreenshot2Adapter(this, "", imageList)
         // The indicator is attached after the adapter is set, so it sees the page count.
-        binding.dotsIndicator.attachTo(binding.viewPager2)
+        binding.dotsIndicator.setViewPager2(binding.viewPager2)
         // POS opens the pager at the chosen screenshot and defaults to the first. It is set after
         // the adapter exists.
         binding.viewPager2.currentItem = intent.getIntExtra("POS", 0)

@@ -373,11 +373,12 @@ class SearchActivity : ThemeActivity(), ClickListener {
             }
         }
 
-        // A non-empty query rebuilds the list from searchList in its stored order. Matching is by
+        // A non-empty query keeps the sorted apps whose names match. Matching is by
         // name prefix and ignores case, so "ca" matches "Calendar".
         if (s.length > 0) {
+            val sortedList = tempList.toList()
             tempList.clear()
-            for (i in searchList) {
+            for (i in sortedList) {
                 if (i.appName.startsWith(s, true)) {
                     tempList.add(i)
                 }

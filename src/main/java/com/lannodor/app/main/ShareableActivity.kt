@@ -48,8 +48,9 @@ class ShareableActivity : AppCompatActivity() {
                 Log.i("PSL", data)
                 if (data.contains("shelve")) {
                     val split = data.split("/")
-                    val U_ID = split[split.size - 1]
-                    val SHELVE_NAME = split[split.size - 2]
+                    // Shelve links end with ".../<user id>/<shelve name>"
+                    val SHELVE_NAME = split[split.size - 1]
+                    val U_ID = split[split.size - 2]
                     Log.i("PSL", "$U_ID, $SHELVE_NAME")
                 }
                 else {

@@ -121,12 +121,12 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         binding.add.setOnClickListener {
             // Users who are not upgraded and already have one cached shelf get the upgrade menu
             // instead of the create dialog.
-            if (shelves.size >= 1 && !MyPreference.newInstance(this).isUpgraded) showUpgradeMenu()
+            if (MyPreference.newInstance(this).shelves.size >= 1 && !MyPreference.newInstance(this).isUpgraded) showUpgradeMenu()
             else showShelveDialog()
         }
 
         binding.plusButton.setOnClickListener {
-            if (shelves.size >= 1 && !MyPreference.newInstance(this).isUpgraded) showUpgradeMenu()
+            if (MyPreference.newInstance(this).shelves.size >= 1 && !MyPreference.newInstance(this).isUpgraded) showUpgradeMenu()
             else showShelveDialog()
         }
 
@@ -136,7 +136,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         if (value == 1) {
             val hand = Handler(Looper.getMainLooper())
             hand.postDelayed({
-                if (shelves.size >= 1 && !MyPreference.newInstance(this).isUpgraded) showUpgradeMenu()
+                if (MyPreference.newInstance(this).shelves.size >= 1 && !MyPreference.newInstance(this).isUpgraded) showUpgradeMenu()
                 else {
                     if (intent.hasExtra("S_LIST")) {
                         val list = intent.getParcelableArrayListExtra<ShelfItem>("S_LIST")!!
@@ -236,7 +236,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
     private fun getAppShelves() {
         showSkeleton(true)
 
-        ShelfAPI.getUserShelves(userId, object : ApiResponse() {
+        ShelfAPI.getUserShelves(userId, object : ApiResponse {
             override fun onSuccess(response: Any) {
                 response as ShelfResponse
 
@@ -291,7 +291,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
                     // into underscores, e.g. "Photo Editors" becomes "photo_editors".
                     for (index in list.size - 1 downTo 0) {
                         val shelves = list[index]
-                        val shel = shelves.category.toLowerCase().replace(" ", "_")
+                        val shel = shelves.category.lowercase().replace(" ", "_")
                         if (shelve == shel) {
                             list.removeAt(index)
                             // The matched shelf moves to index 0 with both flags set to true. The
@@ -320,7 +320,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
      */
     private fun getAppShelves2() {
 
-        ShelfAPI.getUserShelves(userId, object : ApiResponse() {
+        ShelfAPI.getUserShelves(userId, object : ApiResponse {
             override fun onSuccess(response: Any) {
                 response as ShelfResponse
                 val myUserId = MyPreference.newInstance(this@ShelvesActivity).user.id.toString()
@@ -523,7 +523,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
 
         // Callers choose the refresh path: the first shelf goes through getAppShelves so the empty
         // state is replaced; later shelves refresh without the skeleton.
-        ShelfAPI.createShelves(list, object : ApiResponse() {
+        ShelfAPI.createShelves(list, object : ApiResponse {
             override fun onSuccess(response: Any) {
                 if (shelvesAdapter.currentList().isEmpty())
                     getAppShelves()
@@ -543,7 +543,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
      * current name, apps and colour. The cache is cleared in between.
      */
     private fun deleteShelvesAndCreate(list: List<ShelfItem>) {
-        ShelfAPI.deleteShelves(list, object : ApiResponse() {
+        ShelfAPI.deleteShelves(list, object : ApiResponse {
             override fun onSuccess(response: Any) {
                 MyPreference.newInstance(this@ShelvesActivity).shelves = mutableListOf()
                 createShelves(binding.included.category.text.toString().trim())
@@ -556,11 +556,10 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
     }
 
     /**
-     * Deletes whatever apps the dialog currently lists, which may differ from the shelf's original
-     * items.
+     * Deletes the shelf's items as the server holds them.
      */
     private fun deleteShelvesAndGet(list: List<ShelfItem>) {
-        ShelfAPI.deleteShelves(list, object : ApiResponse() {
+        ShelfAPI.deleteShelves(list, object : ApiResponse {
             override fun onSuccess(response: Any) {
                 MyPreference.newInstance(this@ShelvesActivity).shelves = mutableListOf()
                 getAppShelves2()
@@ -636,7 +635,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         binding2.create.visibility = View.GONE
         binding2.editLayout.visibility = View.VISIBLE
         binding2.edit.setOnClickListener { deleteShelvesAndCreate(shelves.list) }
-        binding2.delete.setOnClickListener { deleteShelvesAndGet(appAddedAdapter.currentList()) }
+        binding2.delete.setOnClickListener { deleteShelvesAndGet(shelves.list) }
     }
 
     fun fetchData(appId: String) {
@@ -644,8 +643,8 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             val me = this
             MainScope().launch(handler) {
                 val userId = MyPreference.newInstance(me).user.id.toString()
-                // The store link carries the package name after the last '='
-                val app = ScrapIt().fetchAppDetail(appId.substringAfterLast("="))
+                // The store link carries the package name in its id parameter
+                val app = ScrapIt().fetchAppDetail(appId.substringAfter("id=").substringBefore("&"))
                 // "#456456" is only a placeholder colour; createShelves replaces it with the
                 // selected one.
                 val shelfItem =

@@ -135,7 +135,7 @@ open class ThemeTransformActivity : TransformationAppCompatActivity(),
     }
 
     override fun onProductPurchased(productId: String, details: PurchaseInfo?) {
-        MyPreference.newInstance(this).upgraded = true
+        MyPreference.newInstance(this).isUpgraded = true
         Toast.makeText(this, "Congratulations, You have been upgraded!", Toast.LENGTH_SHORT).show()
     }
 
@@ -151,7 +151,7 @@ open class ThemeTransformActivity : TransformationAppCompatActivity(),
         isInitialized = true
 
         if (bp.isPurchased(BaseActivity.SUBSCRIPTION_ID)) {
-            MyPreference.newInstance(this).upgraded = true
+            MyPreference.newInstance(this).isUpgraded = true
         }
     }
 }

@@ -162,7 +162,10 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
             bottomSheet.setBackgroundResource(android.R.color.transparent)
             // The sheet is capped at 1350 px and cannot be dragged. Tapping outside is how it gets
             // dismissed.
-            BottomSheetBehavior.from(bottomSheet).maxHeight = 1350
+            // (material 1.4.0 has no BottomSheetBehavior.maxHeight: the sheet's own height is capped.)
+            bottomSheet.addOnLayoutChangeListener { sheet, _, top, _, bottom, _, _, _, _ ->
+                if (bottom - top > 1350) sheet.layoutParams = sheet.layoutParams.apply { height = 1350 }
+            }
             BottomSheetBehavior.from(bottomSheet).isDraggable = false
         }
         bottomSheetDialog.setCanceledOnTouchOutside(true)
@@ -280,8 +283,8 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
             val reviewCount = user.comments_count
 
             val list = Curations.getCurations(favCount, shelfCount, reviewCount)
-            curationAdapter.currentList.clear()
-            curationAdapter.currentList.addAll(list)
+            curationAdapter.currentList().clear()
+            curationAdapter.currentList().addAll(list)
             curationAdapter.notifyItemRangeChanged(0, list.size)
 
             // The loaded profile's userId is saved to preferences on every update.
@@ -449,8 +452,8 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
     }
 
     /**
-     * Every entry with the same id is replaced in place by a copy marked not following. Only
-     * userList changes, and the adapter picks it up on the next search.
+     * Every entry with the same id is replaced in place by the updated copy. Only userList
+     * changes, and the adapter picks it up on the next search.
      */
     override fun onFollow(userDetail: UserDetail) {
         // Each removeAt is paired with an add at the same index, so the list size and the
@@ -458,7 +461,7 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
         for (i in userList.size-1 downTo 0){
             if (userList[i].id == userDetail.id){
                 userList.removeAt(i)
-                userList.add(i,userDetail.copy(isFollowing = false))
+                userList.add(i,userDetail.copy())
             }
         }
     }

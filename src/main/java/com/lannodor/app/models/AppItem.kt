@@ -233,7 +233,7 @@ data class AppItem(
             return Gson().fromJson(root, type)
         }
 
-        fun convertJsonToAppList(root: String): List<AppItem> {
+        fun convertJsonToAppList(root: String): MutableList<AppItem> {
             val type: Type = object : TypeToken<List<AppItem>>() {}.type
             return Gson().fromJson(root, type)
         }
@@ -370,7 +370,7 @@ data class AppItem(
             // Suffixes match in any case, so "1.5k" gives 1500. Fractions below one unit are
             // dropped by the final toLong, so "1.2345K" gives 1234. An empty or non-numeric
             // string, or one with grouping commas, throws NumberFormatException.
-            return if (count.contains("K",true)) {
+            return (if (count.contains("K",true)) {
                 count.replace("K", "", true).toDouble() * 1000
             } else if (count.contains("M",true)) {
                 count.replace("M", "", true).toDouble() * 1000000
@@ -378,7 +378,7 @@ data class AppItem(
                 count.replace("B", "", true).toDouble() * 1000000000
             } else {
                 count.toLong()
-            }.toLong()
+            }).toLong()
         }
     }
 

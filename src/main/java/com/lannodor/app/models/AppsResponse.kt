@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AppsResponse(
-    @SerializedName("success") val appsList: List<AppItem>,
+    @SerializedName("success") val appsList: MutableList<AppItem>,
 ) : Parcelable

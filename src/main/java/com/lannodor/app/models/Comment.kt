@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  * an empty list.
  */
 data class Comment(
-    @SerializedName("success") val success: List<CommentItem> = arrayListOf()
+    @SerializedName("success") val success: MutableList<CommentItem> = arrayListOf()
 )

@@ -31,4 +31,12 @@ data class CommentItem(@SerializedName("updated_at")
                        var canAnimate: Boolean = false,
                        var canExpand: Boolean = false,
                        var isExpand: Boolean = false,
-                       var isInProgress: Boolean = false) : Parcelable
+                       var isInProgress: Boolean = false) : Parcelable {
+    // The screens also name these two flags inProgress and expand.
+    var inProgress: Boolean
+        get() = isInProgress
+        @JvmName("setInProgressFlag") set(value) { isInProgress = value }
+    var expand: Boolean
+        get() = isExpand
+        @JvmName("setExpandFlag") set(value) { isExpand = value }
+}

@@ -14,7 +14,7 @@ data class MonthlyComment(val userId: Int, val user: User, val total: Int, var i
             return Gson().fromJson(root, type)
         }
 
-        fun convertJsonToMCList(root: String): List<MonthlyComment> {
+        fun convertJsonToMCList(root: String): MutableList<MonthlyComment> {
             // The anonymous TypeToken subclass keeps the generic List<MonthlyComment> type at
             // runtime, which a plain class literal would lose to erasure.
             val type = object : TypeToken<List<MonthlyComment>>() {}.type

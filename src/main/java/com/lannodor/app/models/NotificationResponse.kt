@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class NotificationResponse (
-    @SerializedName("success") val success: List<NotificationItem> = arrayListOf()
+    @SerializedName("success") val success: MutableList<NotificationItem> = arrayListOf()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -31,7 +31,7 @@ data class PromoCode(
             return Gson().fromJson(root, type)
         }
 
-        fun convertJsonToPromoList(root: String) : List<PromoCode> {
+        fun convertJsonToPromoList(root: String) : MutableList<PromoCode> {
             // The anonymous TypeToken keeps the List element type, so Gson builds PromoCode
             // objects.
             val type = object : TypeToken<List<PromoCode>>() {}.type

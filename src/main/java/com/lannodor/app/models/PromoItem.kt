@@ -39,7 +39,7 @@ data class PromoItem(
             return Gson().fromJson(root, type)
         }
 
-        fun convertJsonToPromoList(root: String) : List<PromoItem> {
+        fun convertJsonToPromoList(root: String) : MutableList<PromoItem> {
             // The anonymous TypeToken subclass keeps the element type at runtime. Without it, Gson
             // would not build PromoItem elements.
             val type = object : TypeToken<List<PromoItem>>() {}.type

@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PromoResponse(
     @SerializedName("success")
-    val promoItem: List<PromoItem> = arrayListOf()
+    val promoItem: MutableList<PromoItem> = arrayListOf()
 ): Parcelable

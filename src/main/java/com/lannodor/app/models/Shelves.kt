@@ -18,7 +18,7 @@ data class Shelves(val category: String, val list: List<ShelfItem>, var canAnima
             return Gson().fromJson(root, type)
         }
 
-        fun convertJsonToShelvesList(root: String): List<Shelves> {
+        fun convertJsonToShelvesList(root: String): MutableList<Shelves> {
             // The anonymous TypeToken keeps List<Shelves> past erasure; otherwise Gson would build
             // maps, not Shelves.
             val type = object : TypeToken<List<Shelves>>() {}.type

@@ -10,7 +10,7 @@ data class UserResponse(
 	val perPage: Int,
 
 	@field:SerializedName("data")
-	val data: List<UserDetail> = mutableListOf<UserDetail>(),
+	val data: MutableList<UserDetail> = mutableListOf<UserDetail>(),
 
 	@field:SerializedName("last_page")
 	val lastPage: Int,

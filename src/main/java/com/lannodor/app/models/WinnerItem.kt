@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
+import kotlinx.parcelize.parcelableCreator
 
 data class WinnerItem(
     @SerializedName("id")
@@ -65,7 +66,7 @@ data class WinnerItem(
                         readInt(),
                         readInt(),
                         readInt() != 0,
-                        User.CREATOR.createFromParcel(this),
+                        parcelableCreator<User>().createFromParcel(this),
                         readInt(),
                         readInt()
                     )
@@ -81,8 +82,8 @@ data class WinnerItem(
          * The TypeToken keeps the element type, so Gson builds WinnerItem objects rather than
          * generic maps.
          */
-        fun convertJsonToWinnerList(root: String): List<WinnerItem> {
-            return Gson().fromJson<List<WinnerItem>>(root, object : TypeToken<List<WinnerItem>>() {}.type)
+        fun convertJsonToWinnerList(root: String): MutableList<WinnerItem> {
+            return Gson().fromJson<MutableList<WinnerItem>>(root, object : TypeToken<List<WinnerItem>>() {}.type)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class WinnerResponse(
     @SerializedName("success")
-    val success: List<WinnerItem>
+    val success: MutableList<WinnerItem>
 ) : Parcelable {
     /**
      * Count first, then each item; createFromParcel needs the count to know how many items follow.

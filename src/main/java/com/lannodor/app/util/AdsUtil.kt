@@ -35,7 +35,7 @@ class AdsUtil : MaxAdListener {
 
     fun createInterstitialAd(activity: Activity) {
         // The listener is set before loadAd so the load callbacks reach this object.
-        interstitialAd = MaxInterstitialAd(activity.resources.getString(R.string.ad_applovin_inter), activity)
+        interstitialAd = MaxInterstitialAd(activity.resources.getString(R.string.inter_ad), activity)
         interstitialAd!!.setListener(this)
         interstitialAd!!.loadAd()
     }

@@ -190,6 +190,10 @@ class AndroidUtils {
             }
         }
 
+        fun fadeIn(view: View, duration: Int = 250) = fadeIn(arrayOf(view), duration)
+
+        fun fadeOut(view: View, duration: Int = 250) = fadeOut(arrayOf(view), duration)
+
         fun scaleInOut(view: View, duration: Int = 75): ViewPropertyAnimator {
             // A half-cycle interpolator runs the scale to 0.85 and back to the starting scale
             // within the duration. The animator is returned so callers can chain to it.

@@ -63,7 +63,7 @@ class ScrapIt {
      * Every card adds exactly one item, in result order. The rating stays "0.0" when no rating
      * span is found.
      */
-    private fun addItemToList(appList: MutableList<AppItem>, element: DocElement) {
+    fun addItemToList(appList: MutableList<AppItem>, element: DocElement) {
         var appIcon = ""
         var appUrl = ""
         var appName = ""
@@ -150,7 +150,7 @@ class ScrapIt {
                             }
                         }
 
-                        div("xwcR5d") {
+                        div(".xwcR5d") {
                             // Each anchor overwrites appUrl, so the last link in the block wins.
                             findAll("a").forEach {
                                 it.findFirst {
@@ -164,13 +164,13 @@ class ScrapIt {
                             img {
                                 withClass = "T75of" and "bzqKMd"
                                 findFirst {
-                                    appDetail.appIcon = attribute("src")
+                                    appDetail = appDetail.copy(appIcon = attribute("src"))
                                 }
                             }
                             h1 {
                                 withClass = "Fd93Bb" and "F5UCq"
                                 findFirst {
-                                    appDetail.appName = text
+                                    appDetail = appDetail.copy(appName = text)
                                 }
                             }
                             div {
@@ -180,13 +180,13 @@ class ScrapIt {
                                         findFirst {
                                             span {
                                                 findFirst {
-                                                    // Only the exact label "Install" gives a price of
-                                                    // 0.0. Any other text, including a label in another
-                                                    // language, gives -1.0.
+                                                    // Only the exact label "Install" marks the app
+                                                    // free. Any other text, including a label in another
+                                                    // language, marks it paid.
                                                     if (text == "Install") {
-                                                        appDetail.appPrice = 0.0
+                                                        appDetail.isFree = true
                                                     } else {
-                                                        appDetail.appPrice = -1.0
+                                                        appDetail.isFree = false
                                                     }
                                                 }
                                             }
@@ -196,8 +196,8 @@ class ScrapIt {
                             }
                         }
 
-                        appDetail.appUrl = appUrl
-                        appDetail.appCategory = appCategory
+                        appDetail = appDetail.copy(appId = appId, appUrl = appUrl)
+                        appDetail = appDetail.copy(category = appCategory)
                     }
                 }
             }

@@ -15,10 +15,10 @@ import com.google.android.material.button.MaterialButton;
 import com.lannodor.app.R;
 
 /**
- * Typed handles for item_included_edit with a RelativeLayout root. Only bind() builds it, so all
+ * Typed handles for item_included_delete with a RelativeLayout root. Only bind() builds it, so all
  * three fields are non-null.
  */
-public final class ItemIncludedEditBinding implements ViewBinding {
+public final class ItemIncludedDeleteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ItemIncludedEditBinding implements ViewBinding {
   @NonNull
   public final TextView ratingText;
 
-  private ItemIncludedEditBinding(@NonNull RelativeLayout rootView,
+  private ItemIncludedDeleteBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialButton delete, @NonNull MaterialButton kidding,
       @NonNull TextView ratingText) {
     this.rootView = rootView;
@@ -47,15 +47,15 @@ public final class ItemIncludedEditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemIncludedEditBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemIncludedDeleteBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemIncludedEditBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemIncludedDeleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so the binding wraps this layout's root rather than the parent.
-    View root = inflater.inflate(R.layout.item_included_edit, parent, false);
+    View root = inflater.inflate(R.layout.item_included_delete, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +64,7 @@ public final class ItemIncludedEditBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemIncludedEditBinding bind(@NonNull View rootView) {
+  public static ItemIncludedDeleteBinding bind(@NonNull View rootView) {
     // Looks up each required child in order; the first missing one breaks out with its id set.
     int id;
     missingId: {
@@ -86,7 +86,7 @@ public final class ItemIncludedEditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemIncludedEditBinding((RelativeLayout) rootView, delete, kidding, ratingText);
+      return new ItemIncludedDeleteBinding((RelativeLayout) rootView, delete, kidding, ratingText);
     }
     // id holds the first absent view, which is reported by its resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,0 +1,204 @@
+package com.lannodor.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.lannodor.app.R;
+
+/**
+ * Holds the views of activity_search, the app picker that fills a shelf.
+ */
+public final class ActivitySearchBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton addApp;
+
+  @NonNull
+  public final MaterialCardView cardBack;
+
+  @NonNull
+  public final MaterialCardView cardFilter;
+
+  @NonNull
+  public final MaterialCardView cardFilterBy;
+
+  @NonNull
+  public final MaterialCardView cardHome;
+
+  @NonNull
+  public final ImageView filterIcon;
+
+  @NonNull
+  public final LinearLayout lLLottie;
+
+  @NonNull
+  public final TextView latest;
+
+  @NonNull
+  public final TextView oldest;
+
+  @NonNull
+  public final TextView popularity;
+
+  @NonNull
+  public final RecyclerView recyclerSkeleton;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final EditText search;
+
+  private ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addApp,
+      @NonNull MaterialCardView cardBack, @NonNull MaterialCardView cardFilter,
+      @NonNull MaterialCardView cardFilterBy, @NonNull MaterialCardView cardHome,
+      @NonNull ImageView filterIcon, @NonNull LinearLayout lLLottie, @NonNull TextView latest,
+      @NonNull TextView oldest, @NonNull TextView popularity,
+      @NonNull RecyclerView recyclerSkeleton, @NonNull RecyclerView recyclerView,
+      @NonNull EditText search) {
+    this.rootView = rootView;
+    this.addApp = addApp;
+    this.cardBack = cardBack;
+    this.cardFilter = cardFilter;
+    this.cardFilterBy = cardFilterBy;
+    this.cardHome = cardHome;
+    this.filterIcon = filterIcon;
+    this.lLLottie = lLLottie;
+    this.latest = latest;
+    this.oldest = oldest;
+    this.popularity = popularity;
+    this.recyclerSkeleton = recyclerSkeleton;
+    this.recyclerView = recyclerView;
+    this.search = search;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, so bind() gets this layout's own root; the parent only supplies
+    // layout params. attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.activity_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one breaks out with its
+    // id set, and is reported by its resource name below.
+    int id;
+    missingId: {
+      id = R.id.addApp;
+      MaterialButton addApp = ViewBindings.findChildViewById(rootView, id);
+      if (addApp == null) {
+        break missingId;
+      }
+
+      id = R.id.cardBack;
+      MaterialCardView cardBack = ViewBindings.findChildViewById(rootView, id);
+      if (cardBack == null) {
+        break missingId;
+      }
+
+      id = R.id.cardFilter;
+      MaterialCardView cardFilter = ViewBindings.findChildViewById(rootView, id);
+      if (cardFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.cardFilterBy;
+      MaterialCardView cardFilterBy = ViewBindings.findChildViewById(rootView, id);
+      if (cardFilterBy == null) {
+        break missingId;
+      }
+
+      id = R.id.cardHome;
+      MaterialCardView cardHome = ViewBindings.findChildViewById(rootView, id);
+      if (cardHome == null) {
+        break missingId;
+      }
+
+      id = R.id.filterIcon;
+      ImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
+      if (filterIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.lLLottie;
+      LinearLayout lLLottie = ViewBindings.findChildViewById(rootView, id);
+      if (lLLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.latest;
+      TextView latest = ViewBindings.findChildViewById(rootView, id);
+      if (latest == null) {
+        break missingId;
+      }
+
+      id = R.id.oldest;
+      TextView oldest = ViewBindings.findChildViewById(rootView, id);
+      if (oldest == null) {
+        break missingId;
+      }
+
+      id = R.id.popularity;
+      TextView popularity = ViewBindings.findChildViewById(rootView, id);
+      if (popularity == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerSkeleton;
+      RecyclerView recyclerSkeleton = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerSkeleton == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search;
+      EditText search = ViewBindings.findChildViewById(rootView, id);
+      if (search == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchBinding((LinearLayout) rootView, addApp, cardBack, cardFilter,
+          cardFilterBy, cardHome, filterIcon, lLLottie, latest, oldest, popularity,
+          recyclerSkeleton, recyclerView, search);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package com.lannodor.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.lannodor.app.R;
+
+/**
+ * Typed handles for item_included_email_password, the password reset panel of
+ * LoginActivity.
+ */
+public final class ItemIncludedEmailPasswordBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextInputEditText email;
+
+  @NonNull
+  public final MaterialButton send;
+
+  private ItemIncludedEmailPasswordBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextInputEditText email, @NonNull MaterialButton send) {
+    this.rootView = rootView;
+    this.email = email;
+    this.send = send;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemIncludedEmailPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemIncludedEmailPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached, so the binding wraps this layout's root rather than the parent; the
+    // parent only supplies the root's layout params.
+    View root = inflater.inflate(R.layout.item_included_email_password, parent, false);
+    // Needs a non-null parent when true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemIncludedEmailPasswordBinding bind(@NonNull View rootView) {
+    // Looks up each required child in order; the first missing one breaks out with its id set.
+    int id;
+    missingId: {
+      id = R.id.email;
+      TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
+        break missingId;
+      }
+
+      id = R.id.send;
+      MaterialButton send = ViewBindings.findChildViewById(rootView, id);
+      if (send == null) {
+        break missingId;
+      }
+
+      return new ItemIncludedEmailPasswordBinding((RelativeLayout) rootView, email, send);
+    }
+    // id holds the first absent view, which is reported by its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

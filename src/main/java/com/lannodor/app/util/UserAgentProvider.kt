@@ -1,0 +1,5 @@
+package com.lannodor.app.util
+
+interface UserAgentProvider {
+    fun provide(): String
+}

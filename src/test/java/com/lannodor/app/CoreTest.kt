@@ -1,0 +1,77 @@
+package com.lannodor.app
+
+import com.lannodor.app.api.ApiResponse
+import com.lannodor.app.api.ShelfAPI
+import com.lannodor.app.models.AppItem
+import com.lannodor.app.models.UserDetail
+import com.lannodor.app.start.Screens
+import com.lannodor.app.util.MyPreference
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.InetSocketAddress
+
+/** The rules the screens rest on: the stored user and caches, and ShelfAPI's round trip. */
+@RunWith(RobolectricTestRunner::class)
+class CoreTest {
+
+    @Test
+    fun myPreferenceKeepsUserAndCachedListsAcrossInstances() {
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(0, MyPreference(context).user.id)
+        MyPreference(context).user = UserDetail(id = 7, userId = "uid-7", name = "Ann")
+        MyPreference(context).appList = mutableListOf(AppItem().copy(appId = "org.example.notes"))
+        val later = MyPreference.newInstance(context)
+        assertEquals("Ann", later.user.name)
+        assertEquals(7, later.user.id)
+        val apps = later.appList
+        apps.add(AppItem().copy(appId = "org.example.maps"))
+        later.appList = apps
+        assertEquals(listOf("org.example.notes", "org.example.maps"), MyPreference(context).appList.map { it.appId })
+    }
+
+    @Test
+    fun shelfApiSendsParametersParsesTheAnswerAndReportsErrors() {
+        val queries = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/shelf_app/api/user-by-userId/") { exchange ->
+            queries.add(exchange.requestURI.rawQuery)
+            val known = exchange.requestURI.path.endsWith("/uid-7")
+            val body = (if (known) """{"id":7,"userId":"uid-7","name":"Ann","follower_count":3,"isFollowing":true}"""
+                else """{"message":"not found"}""").toByteArray()
+            exchange.sendResponseHeaders(if (known) 200 else 404, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty("shelf.server", "http://127.0.0.1:${server.address.port}")
+        try {
+            val found = Answer().also { ShelfAPI.getUserData("T1", "uid-7", "5", it) }
+            Screens.idle { found.done }
+            val user = found.success as UserDetail
+            assertEquals("Ann", user.name)
+            assertEquals(3, user.follower_count)
+            assertEquals(true, user.isFollowing)
+            assertEquals("user_id=5", queries[0])
+
+            val missing = Answer().also { ShelfAPI.getUserData("T2", "uid-9", "5", it) }
+            Screens.idle { missing.done }
+            assertNull(missing.success)
+            assertEquals(true, missing.failed)
+        } finally {
+            System.clearProperty("shelf.server")
+            server.stop(0)
+        }
+    }
+
+    private class Answer : ApiResponse {
+        var success: Any? = null
+        var failed = false
+        val done get() = success != null || failed
+        override fun onSuccess(response: Any) { success = response }
+        override fun onError(response: Any) { failed = true }
+    }
+}
