@@ -1,9 +1,9 @@
 package com.lannodor.app
 
-import com.lannodor.app.api.ApiResponse
 import com.lannodor.app.api.ShelfAPI
 import com.lannodor.app.models.AppItem
 import com.lannodor.app.models.UserDetail
+import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
 import com.lannodor.app.util.MyPreference
 import com.sun.net.httpserver.HttpServer
@@ -49,7 +49,7 @@ class CoreTest {
         server.start()
         System.setProperty("shelf.server", "http://127.0.0.1:${server.address.port}")
         try {
-            val found = Answer().also { ShelfAPI.getUserData("T1", "uid-7", "5", it) }
+            val found = Backend.Answer().also { ShelfAPI.getUserData("T1", "uid-7", "5", it) }
             Screens.idle { found.done }
             val user = found.success as UserDetail
             assertEquals("Ann", user.name)
@@ -57,7 +57,7 @@ class CoreTest {
             assertEquals(true, user.isFollowing)
             assertEquals("user_id=5", queries[0])
 
-            val missing = Answer().also { ShelfAPI.getUserData("T2", "uid-9", "5", it) }
+            val missing = Backend.Answer().also { ShelfAPI.getUserData("T2", "uid-9", "5", it) }
             Screens.idle { missing.done }
             assertNull(missing.success)
             assertEquals(true, missing.failed)
@@ -65,13 +65,5 @@ class CoreTest {
             System.clearProperty("shelf.server")
             server.stop(0)
         }
-    }
-
-    private class Answer : ApiResponse {
-        var success: Any? = null
-        var failed = false
-        val done get() = success != null || failed
-        override fun onSuccess(response: Any) { success = response }
-        override fun onError(response: Any) { failed = true }
     }
 }

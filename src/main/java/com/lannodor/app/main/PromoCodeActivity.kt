@@ -215,7 +215,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
         })
     }
 
-    // Refreshes the cached promo codes without touching the list on screen.
+    // Refreshes the cached promo codes behind the list on screen.
     fun getPromoCodesInB() {
         MyPreference.newInstance(this).user
 
@@ -260,9 +260,11 @@ class PromoCodeActivity : ThemeTransformActivity() {
                     )
                 }
 
-                // Only pCList is rewritten here. Nothing is submitted to the adapter, and
-                // pItemList is left as it was.
+                // Both caches and the list on screen are rewritten together, so a claim finds
+                // the item of every code.
                 MyPreference.newInstance(this@PromoCodeActivity).pCList = promoList
+                MyPreference.newInstance(this@PromoCodeActivity).pItemList = promoItems
+                runOnUiThread { promoListAdapter.submitList(promoList, promoItems) }
             }
 
             override fun onError(response: Any) {

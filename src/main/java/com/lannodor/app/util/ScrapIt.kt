@@ -112,7 +112,7 @@ class ScrapIt {
         withContext(Dispatchers.IO) {
             scraper = skrape(HttpFetcher) {
                 request {
-                    url = "https://play.google.com/store/apps/details?id=$appPackage"
+                    url = ServerAddress.map("https://play.google.com/store/apps/details?id=$appPackage")
                     userAgent = ResourceFileUserAgentProvider("default_user_agents.txt").provide()
                 }
 

@@ -1,0 +1,40 @@
+package com.lannodor.app.start
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lannodor.app.api.ApiResponse
+import standin.server.ShelfServer
+import java.net.URL
+
+/** The server stand-in for a test run, and the app's own calls to it made the way its screens make them. */
+object Backend {
+    private var server: ShelfServer? = null
+
+    /** Starts the stand-in once and points the app's address setting at it; answers its address. */
+    fun start(): String {
+        val running = server ?: ShelfServer.start(0).also { server = it }
+        System.setProperty("shelf.server", running.baseUrl())
+        return running.baseUrl()
+    }
+
+    /** Everything the stand-in holds. */
+    fun state(): JsonObject = JsonParser.parseString(URL(start() + "/standin/state").readText()).asJsonObject
+
+    /** Runs an ApiResponse call and answers what reached onSuccess (or fails on onError). */
+    fun call(request: (ApiResponse) -> Unit): Any {
+        val answer = Answer()
+        request(answer)
+        Screens.idle { answer.done }
+        if (answer.failed) throw AssertionError("onError: ${answer.error}")
+        return answer.success!!
+    }
+
+    class Answer : ApiResponse {
+        var success: Any? = null
+        var error: Any? = null
+        var failed = false
+        val done get() = success != null || failed
+        override fun onSuccess(response: Any) { success = response }
+        override fun onError(response: Any) { error = response; failed = true }
+    }
+}
