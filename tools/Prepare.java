@@ -362,7 +362,7 @@ public class Prepare {
     static void unzip(Path zip, Path to, String skip) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                if (e.isDirectory() || (skip != null && e.getName().startsWith(skip))) continue;
+                if (e.isDirectory() || (skip != null && e.getName().startsWith(skip) && !e.getName().endsWith(".kotlin_module"))) continue;
                 Path t = to.resolve(e.getName()).normalize();
                 Files.createDirectories(t.getParent());
                 Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);

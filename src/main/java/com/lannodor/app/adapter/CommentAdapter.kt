@@ -35,7 +35,7 @@ import com.skydoves.transformationlayout.TransformationLayout
  * flag), so these changes persist across rebinds. The list itself is never reordered or resized
  * here.
  */
-class CommentAdapter(private val context: Context, private val commentList: List<CommentItem>,
+class CommentAdapter(private val context: Context, private val commentList: MutableList<CommentItem>,
     private val commentClickListener: CommentClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VideoViewHolder(
@@ -170,7 +170,7 @@ class CommentAdapter(private val context: Context, private val commentList: List
     /**
      * Returns the list passed to the constructor, so outside changes to it show up here.
      */
-    fun currentList(): List<CommentItem> {
+    fun currentList(): MutableList<CommentItem> {
         return commentList
     }
 

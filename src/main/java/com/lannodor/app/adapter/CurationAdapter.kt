@@ -14,7 +14,7 @@ import com.lannodor.app.R
 import com.lannodor.app.models.Curations
 import com.skydoves.transformationlayout.TransformationLayout
 
-class CurationAdapter(private val context: Context, private val curationsList: List<Curations>,
+class CurationAdapter(private val context: Context, private val curationsList: MutableList<Curations>,
     private val clickListener: ClickListener, private val type: String = "OTHER_USER") : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VideoViewHolder(
@@ -52,7 +52,7 @@ class CurationAdapter(private val context: Context, private val curationsList: L
         return currentList().size
     }
 
-    fun currentList(): List<Curations> {
+    fun currentList(): MutableList<Curations> {
         return curationsList
     }
 

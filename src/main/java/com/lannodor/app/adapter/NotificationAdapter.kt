@@ -41,7 +41,7 @@ import org.apache.commons.text.WordUtils
  */
 class NotificationAdapter(
     private val context: Context,
-    private val dataList: List<NotificationItem>,
+    private val dataList: MutableList<NotificationItem>,
     private val notificationClickListener: NotificationClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
