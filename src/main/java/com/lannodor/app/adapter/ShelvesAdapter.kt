@@ -15,6 +15,7 @@ import com.lannodor.app.R
 import com.lannodor.app.databinding.ItemAppShelvesBinding
 import com.lannodor.app.models.Shelves
 import com.lannodor.app.util.AndroidUtils
+import com.lannodor.app.util.MyPreference
 
 /**
  * Lists a user's shelves. A tap on a shelf's header expands or collapses its apps; isOwn shows the
@@ -69,9 +70,11 @@ class ShelvesAdapter(
         }
 
         binding.share.setOnClickListener {
-            // The link ends with ".../shelve/<user id>/<shelf name>"; the name is lowercased with
+            // The link ends with ".../shelve/<user's userId>/<shelf name>" (the profile screen loads
+            // users by userId; the other user's is kept in shelfUId); the name is lowercased with
             // spaces turned into underscores, as ShelvesActivity matches SHELVE_NAME.
-            val userId = if (shelves.list.isNotEmpty()) shelves.list[0].userId else "0"
+            val preference = MyPreference.newInstance(context)
+            val userId = if (isOwn) preference.user.userId else preference.shelfUId
             val name = shelves.category.lowercase().replace(" ", "_")
             ShareCompat.IntentBuilder(context)
                 .setType("text/plain")

@@ -584,7 +584,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
             addComment(rat, com)
             val user = newInstance(this).user
             // The row is built locally and shown at once, without waiting for the server. Current
-            // epoch seconds, as an Int, serve as both the temporary id and the timestamp.
+            // epoch seconds, as an Int, serve as the timestamps; the id is 0 until the refetch.
             val commentItem = CommentItem(
                 (currentTimeMillis() / 1000).toInt(), false, user.id,
                 rat.toFloat(), 0, 0, (currentTimeMillis() / 1000).toInt(),
@@ -621,6 +621,8 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
                         // longer pins the notified comment or reopens the panel.
                         intent.removeExtra("notification")
                     }
+                    // The row added at once has id 0; the list from the server gives it its real id.
+                    fetchComments(appItem!!)
                 }
             })
     }

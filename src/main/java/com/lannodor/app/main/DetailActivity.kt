@@ -733,6 +733,8 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
                 if(intent.hasExtra("notification")){
                     intent.removeExtra("notification")
                 }
+                // The row added at once has id 0; the list from the server gives it its real id.
+                fetchComments(appItem!!)
             }
 
             override fun onError(response: Any) {

@@ -451,8 +451,9 @@ class PlaylistActivity : AppCompatActivity() {
                 .duration(150L).onStart {
                     binding.recyclerSkeleton.visibility = View.VISIBLE
                 }.start()
+            // A first page that arrives before this fade ends is already shown and stays.
             ViewAnimator.animate(binding.recyclerView).fadeOut().duration(150L).onStop {
-                binding.recyclerView.visibility = View.GONE
+                if (playlistAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
             }.start()
         } else {
             ViewAnimator.animate(binding.recyclerView).fadeIn().duration(1500L).onStart {

@@ -242,39 +242,39 @@ data class AppItem(
         fun formatCount(count: Long): String {
             var num = count.toString()
             when {
-                count > 100000000000 -> {
+                count >= 100000000000 -> {
                     num = "${num.take(3)}.${num[3]}B"
                 }
 
-                count > 10000000000 -> {
+                count >= 10000000000 -> {
                     num = "${num.take(2)}.${num[2]}B"
                 }
 
-                count > 1000000000 -> {
+                count >= 1000000000 -> {
                     num = "${num[0]}.${num[1]}B"
                 }
 
-                count > 100000000 -> {
+                count >= 100000000 -> {
                     num = "${num.take(3)}.${num[3]}M"
                 }
 
-                count > 10000000 -> {
+                count >= 10000000 -> {
                     num = "${num.take(2)}.${num[2]}M"
                 }
 
-                count > 1000000 -> {
+                count >= 1000000 -> {
                     num = "${num[0]}.${num[1]}M"
                 }
 
-                count > 100000 -> {
+                count >= 100000 -> {
                     num = "${num.take(3)}.${num[3]}k"
                 }
 
-                count > 10000 -> {
+                count >= 10000 -> {
                     num = "${num.take(2)}.${num[2]}k"
                 }
 
-                count > 1000 -> {
+                count >= 1000 -> {
                     num = "${num[0]}.${num[1]}k"
                 }
             }

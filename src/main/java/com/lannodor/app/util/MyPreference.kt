@@ -24,7 +24,9 @@ class MyPreference(context: Context) {
     /*For Theme Settings*/
     var appTheme: String
         get() = preference.getString("appTheme", "auto")!!
-        set(appTheme) = preference.edit().putString("appTheme", appTheme).apply()
+        // The screens read the choice as themeToggle (0 light, 1 auto, 2 dark), kept in step here.
+        set(appTheme) = preference.edit().putString("appTheme", appTheme)
+            .putInt("themeToggle", listOf("light", "auto", "dark").indexOf(appTheme)).apply()
     /*For Theme Settings*/
 
     /*For User Details*/

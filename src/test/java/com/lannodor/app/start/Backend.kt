@@ -17,6 +17,13 @@ object Backend {
         return running.baseUrl()
     }
 
+    /** Starts a new stand-in holding only its sample data, so that a test does not see another's changes. */
+    fun fresh(): String {
+        server?.stop()
+        server = null
+        return start()
+    }
+
     /** Everything the stand-in holds. */
     fun state(): JsonObject = JsonParser.parseString(URL(start() + "/standin/state").readText()).asJsonObject
 

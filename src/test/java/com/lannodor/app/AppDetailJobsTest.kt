@@ -1,0 +1,255 @@
+package com.lannodor.app
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.lannodor.app.api.ShelfAPI
+import com.lannodor.app.fragments.SearchFragment
+import com.lannodor.app.main.AnotherDetailActivity
+import com.lannodor.app.main.DetailActivity
+import com.lannodor.app.main.MainActivity
+import com.lannodor.app.main.NotifyActivity
+import com.lannodor.app.main.ScreenshotActivity
+import com.lannodor.app.main.VideoActivity
+import com.lannodor.app.models.AppItem
+import com.lannodor.app.models.AppsResponse
+import com.lannodor.app.models.UserDetail
+import com.lannodor.app.start.Backend
+import com.lannodor.app.start.Screens
+import com.lannodor.app.util.MyPreference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Issue 8, jobs J8-J10: the search tab, an app's detail screen and its reviews, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class AppDetailJobsTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun sampleData() {
+        Backend.fresh()
+    }
+
+    private fun signIn(uid: String, id: Int) {
+        MyPreference(context).user = Backend.call { ShelfAPI.getUserData("T", uid, "$id", it) } as UserDetail
+    }
+
+    private fun app(id: Int) =
+        (Backend.call { ShelfAPI.getAppsByAppId("T", "$id", "0", it) } as AppsResponse).appsList[0]
+
+    private fun detail(app: AppItem) = Screens.open(Intent(context, DetailActivity::class.java).putExtra("app", app))
+
+    /** Lets the screen's timers and animations run for [ms] of its clock. */
+    private fun pass(ms: Long = 1000) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun rows(list: RecyclerView): List<List<String>> {
+        pass(100)
+        return (0 until list.childCount).map { Screens.texts(list.getChildAt(it)) }
+    }
+
+    private fun table(name: String) = Backend.state()["data"].asJsonObject[name].asJsonArray.toList()
+
+    private fun objects(name: String) = table(name).map { it.asJsonObject }
+
+    private fun pairs(name: String) = table(name).map { it.toString() }
+
+    private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    private fun sheet(activity: Activity, tag: String): View {
+        Screens.idle { (activity as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return (activity as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    @Test
+    fun searchTabFiltersSortsAndOpensAnApp() {
+        signIn("uid-maya-0012", 12)
+        val main = Screens.open(Intent(context, MainActivity::class.java)) as MainActivity
+        main.findViewById<View>(R.id.searchLayout).performClick()
+        Screens.idle { main.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
+        val tab = main.supportFragmentManager.fragments.first { it is SearchFragment }.requireView()
+        val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        Screens.idle { list.adapter!!.itemCount == 6 }
+        fun names() = rows(list).map { it[0] }
+        assertEquals(listOf("Frame Cut", "Skycast", "Shell Kit", "Tile Merge", "Stride Coach", "Pocket Budget"), names())
+
+        tab.findViewById<View>(R.id.cardFilterBy).performClick()
+        tab.findViewById<View>(R.id.oldest).performClick()
+        assertEquals("Pocket Budget", names().first())
+        tab.findViewById<View>(R.id.popularity).performClick()
+        assertEquals(listOf("Skycast", "Tile Merge", "Pocket Budget"), names().take(3))
+        tab.findViewById<View>(R.id.free).performClick()
+        assertEquals(listOf("Skycast", "Shell Kit", "Tile Merge", "Pocket Budget"), names())
+
+        val search = tab.findViewById<EditText>(R.id.search)
+        search.setText("zz")
+        pass(300)
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.lLLottie).visibility)
+        search.setText("c")
+        tab.findViewById<View>(R.id.paid).performClick()
+        assertEquals(listOf("Frame Cut", "Stride Coach"), names())
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.lLLottie).visibility)
+
+        list.getChildAt(1).findViewById<View>(R.id.cardApp).performClick()
+        val detail = Screens.follow(main)
+        assertTrue(detail is DetailActivity)
+        Screens.idle { Screens.texts(detail).contains("Stride Coach") }
+    }
+
+    @Test
+    fun appDetailShowsTheAppAndItsActionsReachTheServer() {
+        signIn("uid-maya-0012", 12)
+        val screen = detail(app(2))
+        pass()
+        val texts = Screens.texts(screen)
+        listOf("Stride Coach", "Health & Fitness | \$2.99", "Northpace", "4.6", "3.4k Reviews", "100.0k+")
+            .forEach { assertTrue("$it in $texts", texts.contains(it)) }
+        assertTrue(texts.any { it.startsWith("Stride Coach plans interval runs") })
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cardDelete).visibility)
+
+        val shots = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, shots.adapter!!.itemCount)
+        shots.getChildAt(1).findViewById<View>(R.id.cardApp).performClick()
+        val viewer = Screens.open(started(screen))
+        assertTrue(viewer is ScreenshotActivity)
+        val pager = viewer.findViewById<ViewPager2>(R.id.viewPager2)
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+
+        screen.findViewById<View>(R.id.cardLike).performClick()
+        assertEquals("App added to favourites.", toast())
+        Screens.idle { "[12,2]" in pairs("likes") }
+        screen.findViewById<View>(R.id.cardLike).performClick()
+        Screens.idle { "[12,2]" !in pairs("likes") }
+
+        screen.findViewById<View>(R.id.cardShelf).performClick()
+        Screens.idle { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        val shelves = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Daily drivers", "Games night"), rows(shelves).map { it[0] })
+        shelves.getChildAt(1).findViewById<View>(R.id.edit).performClick()
+        Screens.idle { objects("shelves").any { it["appId"].asString == "com.example.stridecoach" } }
+        assertEquals("Games night", objects("shelves").last()["categoryName"].asString)
+
+        screen.findViewById<View>(R.id.play).performClick()
+        val video = started(screen)
+        assertEquals(VideoActivity::class.java.name, video.component!!.className)
+        assertEquals("vidStride02", video.getStringExtra("VID"))
+        screen.findViewById<View>(R.id.openApp).performClick()
+        assertEquals("market://details?id=com.example.stridecoach", started(screen).dataString)
+        screen.findViewById<View>(R.id.share).performClick()
+        val share = started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=com.example.stridecoach"))
+
+        signIn("uid-admin-0011", 11)
+        Backend.call { ShelfAPI.addApp("11", "com.example.detailjobs", "0", it) }
+        val added = objects("apps").last()["id"].asInt
+        val admin = detail(app(added))
+        pass()
+        admin.findViewById<View>(R.id.cardDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesMessage).performClick()
+        Screens.idle { admin.isFinishing }
+        assertEquals("App deleted successfully", toast())
+        assertTrue(objects("apps").none { it["id"].asInt == added })
+    }
+
+    /** Replies to the review in [row] through its reply sheet, then likes and deletes that reply as its author. */
+    private fun replyLikeAndDelete(screen: Activity, reviews: RecyclerView, row: Int, user: Int) {
+        reviews.getChildAt(row).findViewById<View>(R.id.replyLayout).performClick()
+        val sheet = sheet(screen, "R")
+        sheet.findViewById<EditText>(R.id.reply).setText("Thanks, that helps.")
+        sheet.findViewById<View>(R.id.submit).performClick()
+        Screens.idle { objects("replies").any { it["user_id"].asInt == user && it["comment"].asString == "Thanks, that helps." } }
+        val id = objects("replies").last()["id"].asInt
+        val replies = { reviews.getChildAt(row).findViewById<RecyclerView>(R.id.recyclerView) }
+        Screens.idle { replies().adapter!!.itemCount == 2 }
+        assertTrue(rows(replies())[0].contains("Thanks, that helps."))
+        replies().getChildAt(0).findViewById<View>(R.id.like).performClick()
+        Screens.idle { "[$user,$id]" in pairs("replyLikes") }
+        pass()
+        assertTrue(rows(replies())[0].contains("1 Likes"))
+        replies().getChildAt(0).findViewById<View>(R.id.cardComment).performLongClick()
+        pass()
+        screen.findViewById<View>(R.id.delete).performClick()
+        Screens.idle { objects("replies").none { it["id"].asInt == id } }
+        assertEquals(1, replies().adapter!!.itemCount)
+    }
+
+    @Test
+    fun reviewsAndRepliesOnTheDetailScreenAndFromANotification() {
+        val omars = "The voice coach keeps me honest on intervals, worth every cent."
+        signIn("uid-maya-0012", 12)
+        val screen = detail(app(2))
+        screen.findViewById<View>(R.id.cardReviewView).performClick()
+        val reviews = screen.findViewById<RecyclerView>(R.id.recyclerViewReview)
+        Screens.idle { reviews.adapter!!.itemCount == 1 }
+        pass()
+        assertTrue(rows(reviews)[0].contains(omars))
+
+        MyPreference(context).dailyCCount = 10
+        screen.findViewById<View>(R.id.addReview).performClick()
+        assertEquals("Please upgrade to unlock limit of adding reviews.", toast())
+        MyPreference(context).dailyCCount = 0
+        screen.findViewById<View>(R.id.addReview).performClick()
+        var dialog = sheet(screen, "R_APP")
+        dialog.findViewById<EditText>(R.id.review).setText("Too short.")
+        dialog.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Review needs to be at least 40 characters long.", toast())
+        val review = "Clear voice cues and sensible plans for a first month of running."
+        dialog.findViewById<EditText>(R.id.review).setText(review)
+        dialog.findViewById<View>(R.id.submit).performClick()
+        Screens.idle { objects("comments").any { it["user_id"].asInt == 12 && it["app_id"].asInt == 2 } }
+        assertTrue(rows(reviews)[0].contains(review))
+
+        reviews.getChildAt(0).findViewById<View>(R.id.cardComment).performLongClick()
+        pass()
+        screen.findViewById<View>(R.id.delete).performClick()
+        dialog = sheet(screen, "R_APP")
+        assertEquals(review, dialog.findViewById<EditText>(R.id.review).text.toString())
+        dialog.findViewById<EditText>(R.id.review).setText("$review Still good.")
+        dialog.findViewById<View>(R.id.submit).performClick()
+        Screens.idle { objects("comments").any { it["comment"].asString == "$review Still good." } }
+        assertEquals(1, objects("comments").count { it["user_id"].asInt == 12 && it["app_id"].asInt == 2 })
+
+        reviews.getChildAt(1).findViewById<View>(R.id.like).performClick()
+        Screens.idle { "[12,4]" !in pairs("commentLikes") }
+        assertTrue(rows(reviews)[1].contains("0 Likes"))
+        reviews.getChildAt(1).findViewById<View>(R.id.like).performClick()
+        Screens.idle { "[12,4]" in pairs("commentLikes") }
+        reviews.getChildAt(1).findViewById<View>(R.id.commentLayout).performClick()
+        Screens.idle { rows(reviews).getOrNull(1)?.contains("Trying it this week, thanks!") == true }
+        replyLikeAndDelete(screen, reviews, 1, 12)
+
+        signIn("uid-omar-0013", 13)
+        val notices = Screens.open(Intent(context, NotifyActivity::class.java))
+        val list = notices.findViewById<RecyclerView>(R.id.recyclerView)
+        Screens.idle { list.childCount > 0 }
+        rows(list).indexOfFirst { "Maya Lind replied to your review." in it }
+            .let { list.getChildAt(it).findViewById<View>(R.id.cardUser).performClick() }
+        val another = Screens.follow(notices)
+        assertTrue(another is AnotherDetailActivity)
+        val pinned = another.findViewById<RecyclerView>(R.id.recyclerViewReview)
+        Screens.idle { pinned.adapter!!.itemCount == 2 }
+        pass(1500)
+        assertTrue(rows(pinned)[0].containsAll(listOf(omars, "Trying it this week, thanks!")))
+        another.findViewById<View>(R.id.addReview).performClick()
+        assertEquals("You have already added a review.", toast())
+        replyLikeAndDelete(another, pinned, 0, 13)
+    }
+}

@@ -1,0 +1,211 @@
+package com.lannodor.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lannodor.app.api.ShelfAPI
+import com.lannodor.app.main.CategoryActivity
+import com.lannodor.app.main.CategoryTypesActivity
+import com.lannodor.app.main.DetailActivity
+import com.lannodor.app.main.MainActivity
+import com.lannodor.app.main.AnotherUserActivity
+import com.lannodor.app.main.ShelvesActivity
+import com.lannodor.app.models.AppsResponse
+import com.lannodor.app.models.UserDetail
+import com.lannodor.app.start.Backend
+import com.lannodor.app.start.Screens
+import com.lannodor.app.util.MyPreference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** J11 categories and J12 shelves, from the screens a signed-in user reaches them by. */
+@RunWith(RobolectricTestRunner::class)
+class ShelfJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Runs the main thread, its clock moving on, until [done] holds (animations and delayed posts end). */
+    private fun settle(done: () -> Boolean = { true }) {
+        var rounds = 0
+        Screens.idle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); ++rounds > 3 && done() }
+    }
+
+    private fun signIn(uid: String, id: String) {
+        MyPreference.newInstance(app).user = Backend.call { ShelfAPI.getUserData("T", uid, id, it) } as UserDetail
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun names(list: RecyclerView, count: Int = list.adapter!!.itemCount) =
+        (0 until count).map { row(list, it).findViewById<TextView>(R.id.appName).text.toString() }
+
+    private fun opened(from: Activity): Activity = Screens.open(shadowOf(from).nextStartedActivity).also { settle() }
+
+    @Test
+    fun categoriesListTheirAppsInEachSortAndOpenOne() {
+        Backend.fresh()
+        signIn("uid-maya-0012", "12")
+        val main = Screens.open(Intent(app, MainActivity::class.java))
+        settle { MyPreference.newInstance(app).appList.isNotEmpty() }
+        main.findViewById<View>(R.id.seeAllCategory).performClick()
+        val grid = opened(main) as CategoryTypesActivity
+        val cats = grid.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(19, cats.adapter!!.itemCount)
+        assertEquals(listOf("Secret", "Root/ADB"), names(cats, 2))
+        grid.findViewById<View>(R.id.oldest).performClick()
+        settle()
+        assertEquals(listOf("Video Players & Editors", "Games"), names(cats, 2))
+
+        fun category(name: String): CategoryActivity {
+            row(cats, names(cats).indexOf(name)).findViewById<View>(R.id.cardApp).performClick()
+            return opened(grid) as CategoryActivity
+        }
+        fun apps(screen: Activity) = names(screen.findViewById(R.id.recyclerView))
+        fun warning(screen: Activity) = screen.findViewById<TextView>(R.id.rootWarning).takeIf { it.isShown }?.text?.toString()
+
+        assertEquals(listOf("Skycast"), apps(category("Weather")))
+        assertEquals(listOf("Tile Merge"), apps(category("Games")))
+        assertEquals(listOf("Trail Map", "Quiet Launcher", "Plain Notes"), apps(category("Secret")))
+        val root = category("Root/ADB")
+        assertEquals(listOf("Shell Kit"), apps(root))
+        assertEquals(app.getString(R.string.root_warning), warning(root))
+
+        val open = category("Free & Open Source")
+        assertEquals(app.getString(R.string.fos_warning), warning(open))
+        assertEquals(listOf("Trail Map", "Pocket Budget", "Plain Notes"), apps(open))
+        open.findViewById<View>(R.id.oldest).performClick()
+        settle()
+        assertEquals(listOf("Plain Notes", "Pocket Budget", "Trail Map"), apps(open))
+        open.findViewById<View>(R.id.popularity).performClick()
+        settle()
+        assertEquals("Pocket Budget", apps(open).first())
+        open.findViewById<View>(R.id.latest).performClick()
+        settle()
+        val list = open.findViewById<RecyclerView>(R.id.recyclerView)
+        row(list, 1).findViewById<View>(R.id.cardApp).performClick()
+        val detail = opened(open)
+        assertTrue(detail is DetailActivity)
+        assertTrue("Pocket Budget" in Screens.texts(detail))
+    }
+
+    private fun held(userId: String) = Backend.state()["data"].asJsonObject["shelves"].asJsonArray
+        .map { it.asJsonObject }.filter { it["userId"].asString == userId }
+        .map { "${it["categoryName"].asString}:${it["appName"].asString}:${it["colorCode"].asString}" }
+
+    private fun shelvesOf(userId: String) = Screens.open(Intent(app, ShelvesActivity::class.java)
+        .putExtra("U_ID", userId).putExtra("TAG", "Your")).also { settle() }
+
+    @Test
+    fun shelvesAreCreatedEditedDeletedAndOpenedFromALink() {
+        Backend.fresh()
+        signIn("uid-omar-0013", "13")
+        var shelves = shelvesOf("13")
+        assertTrue(shelves.findViewById<View>(R.id.linearLayoutEmpty).isShown)
+        shelves.findViewById<View>(R.id.add).performClick()
+        settle()
+        val dialog = shelves.findViewById<View>(R.id.included)
+        assertTrue(dialog.isShown)
+        dialog.findViewById<View>(R.id.create).performClick()
+        assertEquals("Enter shelf name", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.category).setText("Commute")
+        dialog.findViewById<View>(R.id.create).performClick()
+        assertEquals("Add some apps to the shelf", ShadowToast.getTextOfLatestToast())
+        row(dialog.findViewById(R.id.recyclerViewColor), 2).findViewById<View>(R.id.cardApp).performClick()
+
+        dialog.findViewById<View>(R.id.plusButton).performClick()
+        val pick = shadowOf(shelves).nextStartedActivityForResult
+        val search = Screens.open(pick.intent).also { settle() }
+        search.findViewById<EditText>(R.id.search).setText("sky")
+        settle()
+        val found = search.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Skycast"), names(found))
+        row(found, 0).findViewById<View>(R.id.cardApp).performClick()
+        search.findViewById<View>(R.id.addApp).performClick()
+        shadowOf(shelves).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        dialog.findViewById<View>(R.id.customApp).performClick()
+        val storeLink = dialog.findViewById<EditText>(R.id.appUrl)
+        storeLink.setText("framecut")
+        dialog.findViewById<View>(R.id.addApp).performClick()
+        assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<View>(R.id.customApp).performClick()
+        storeLink.setText("https://play.google.com/store/apps/details?id=com.example.framecut&hl=en")
+        dialog.findViewById<View>(R.id.addApp).performClick()
+        val added = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { added.adapter!!.itemCount == 2 }
+        dialog.findViewById<View>(R.id.create).performClick()
+        settle { held("13").size == 2 }
+        assertEquals(listOf("Commute:Skycast:#fff6a5", "Commute:Frame Cut:#fff6a5"), held("13"))
+        val list = shelves.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Commute"), names(list))
+
+        shelves.findViewById<View>(R.id.plusButton).performClick()
+        settle()
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.upgrade) != null })
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val tiles = (Backend.call { ShelfAPI.getAppsByCategory("T", "Puzzle", "13", it) } as AppsResponse).appsList[0]
+        val detail = Screens.open(Intent(app, DetailActivity::class.java).putExtra("app", tiles)).also { settle() }
+        detail.findViewById<View>(R.id.cardShelf).performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        row(sheet, 0).findViewById<View>(R.id.expand).performClick()
+        row(sheet, 0).findViewById<View>(R.id.edit).performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Added to Commute" }
+        assertEquals("Commute:Tile Merge:#fff6a5", held("13")[2])
+
+        shelves = shelvesOf("13")
+        fun editFirst() {
+            val shelf = shelves.findViewById<RecyclerView>(R.id.recyclerView)
+            row(shelf, 0).findViewById<View>(R.id.expand).performClick()
+            row(shelf, 0).findViewById<View>(R.id.edit).performClick()
+            settle()
+        }
+        editFirst()
+        val form = shelves.findViewById<View>(R.id.included)
+        assertEquals("Commute", form.findViewById<EditText>(R.id.category).text.toString())
+        form.findViewById<EditText>(R.id.category).setText("Commute kit")
+        row(form.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.cardRemove).performClick()
+        settle()
+        form.findViewById<View>(R.id.edit).performClick()
+        settle { held("13").size == 2 }
+        assertEquals(listOf("Commute kit:Frame Cut:#fff6a5", "Commute kit:Tile Merge:#fff6a5"), held("13"))
+        editFirst()
+        form.findViewById<View>(R.id.delete).performClick()
+        settle { held("13").isEmpty() }
+        assertTrue(shelves.findViewById<View>(R.id.linearLayoutEmpty).isShown)
+
+        val maya = held("12")
+        val link = "https://app.example/shelve/uid-maya-0012/games_night"
+        val main = Screens.open(Intent(app, MainActivity::class.java).setData(Uri.parse(link))).also { settle() }
+        val profile = opened(main)
+        assertTrue(profile is AnotherUserActivity)
+        settle { shadowOf(profile).peekNextStartedActivity() != null }
+        val theirs = opened(profile)
+        assertTrue(theirs is ShelvesActivity)
+        val shelf = row(theirs.findViewById(R.id.recyclerView), 0)
+        assertEquals("Games night", shelf.findViewById<TextView>(R.id.appName).text.toString())
+        assertTrue(shelf.findViewById<View>(R.id.expandLayout).isShown)
+        assertFalse(shelf.findViewById<View>(R.id.edit).isShown || theirs.findViewById<View>(R.id.plusButton).isShown)
+        shelf.findViewById<View>(R.id.share).performClick()
+        val shared = shadowOf(theirs).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+        assertEquals(maya, held("12"))
+    }
+}
