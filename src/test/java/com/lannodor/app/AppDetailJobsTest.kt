@@ -17,7 +17,6 @@ import com.lannodor.app.main.ScreenshotActivity
 import com.lannodor.app.main.VideoActivity
 import com.lannodor.app.models.AppItem
 import com.lannodor.app.models.AppsResponse
-import com.lannodor.app.models.UserDetail
 import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
 import com.lannodor.app.util.MyPreference
@@ -44,10 +43,6 @@ class AppDetailJobsTest {
     @Before
     fun sampleData() {
         Backend.fresh()
-    }
-
-    private fun signIn(uid: String, id: Int) {
-        MyPreference(context).user = Backend.call { ShelfAPI.getUserData("T", uid, "$id", it) } as UserDetail
     }
 
     private fun app(id: Int) =
@@ -80,7 +75,7 @@ class AppDetailJobsTest {
 
     @Test
     fun searchTabFiltersSortsAndOpensAnApp() {
-        signIn("uid-maya-0012", 12)
+        Backend.signIn("uid-maya-0012", 12)
         val main = Screens.open(Intent(context, MainActivity::class.java)) as MainActivity
         main.findViewById<View>(R.id.searchLayout).performClick()
         Screens.idle { main.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
@@ -115,7 +110,7 @@ class AppDetailJobsTest {
 
     @Test
     fun appDetailShowsTheAppAndItsActionsReachTheServer() {
-        signIn("uid-maya-0012", 12)
+        Backend.signIn("uid-maya-0012", 12)
         val screen = detail(app(2))
         pass()
         val texts = Screens.texts(screen)
@@ -157,7 +152,7 @@ class AppDetailJobsTest {
         val share = started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=com.example.stridecoach"))
 
-        signIn("uid-admin-0011", 11)
+        Backend.signIn("uid-admin-0011", 11)
         Backend.call { ShelfAPI.addApp("11", "com.example.detailjobs", "0", it) }
         val added = objects("apps").last()["id"].asInt
         val admin = detail(app(added))
@@ -194,7 +189,7 @@ class AppDetailJobsTest {
     @Test
     fun reviewsAndRepliesOnTheDetailScreenAndFromANotification() {
         val omars = "The voice coach keeps me honest on intervals, worth every cent."
-        signIn("uid-maya-0012", 12)
+        Backend.signIn("uid-maya-0012", 12)
         val screen = detail(app(2))
         screen.findViewById<View>(R.id.cardReviewView).performClick()
         val reviews = screen.findViewById<RecyclerView>(R.id.recyclerViewReview)
@@ -236,7 +231,7 @@ class AppDetailJobsTest {
         Screens.idle { rows(reviews).getOrNull(1)?.contains("Trying it this week, thanks!") == true }
         replyLikeAndDelete(screen, reviews, 1, 12)
 
-        signIn("uid-omar-0013", 13)
+        Backend.signIn("uid-omar-0013", 13)
         val notices = Screens.open(Intent(context, NotifyActivity::class.java))
         val list = notices.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.idle { list.childCount > 0 }

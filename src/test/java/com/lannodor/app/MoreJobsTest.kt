@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.lannodor.app.admin.AdminActivity
 import com.lannodor.app.admin.NotificationActivity
-import com.lannodor.app.api.ShelfAPI
 import com.lannodor.app.fragments.SettingsFragment
 import com.lannodor.app.main.AboutUsActivity
 import com.lannodor.app.main.BaseActivity
@@ -18,7 +17,6 @@ import com.lannodor.app.main.DetailActivity
 import com.lannodor.app.main.MainActivity
 import com.lannodor.app.main.PlaylistActivity
 import com.lannodor.app.main.VideoPlayerActivity
-import com.lannodor.app.models.UserDetail
 import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
 import com.lannodor.app.util.MyPreference
@@ -41,10 +39,7 @@ class MoreJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val preference get() = MyPreference.newInstance(app)
 
-    private fun signIn(uid: String, id: Int) {
-        Backend.fresh()
-        preference.user = Backend.call { ShelfAPI.getUserData("T", uid, id.toString(), it) } as UserDetail
-    }
+    private fun signIn(uid: String, id: Int) = Backend.fresh().also { Backend.signIn(uid, id) }
 
     /** Lets the screens' delays and animations run. */
     private fun settle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -16,7 +16,6 @@ import com.lannodor.app.main.MainActivity
 import com.lannodor.app.main.AnotherUserActivity
 import com.lannodor.app.main.ShelvesActivity
 import com.lannodor.app.models.AppsResponse
-import com.lannodor.app.models.UserDetail
 import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
 import com.lannodor.app.util.MyPreference
@@ -43,10 +42,6 @@ class ShelfJobsTest {
         Screens.idle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); ++rounds > 3 && done() }
     }
 
-    private fun signIn(uid: String, id: String) {
-        MyPreference.newInstance(app).user = Backend.call { ShelfAPI.getUserData("T", uid, id, it) } as UserDetail
-    }
-
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -61,7 +56,7 @@ class ShelfJobsTest {
     @Test
     fun categoriesListTheirAppsInEachSortAndOpenOne() {
         Backend.fresh()
-        signIn("uid-maya-0012", "12")
+        Backend.signIn("uid-maya-0012", 12)
         val main = Screens.open(Intent(app, MainActivity::class.java))
         settle { MyPreference.newInstance(app).appList.isNotEmpty() }
         main.findViewById<View>(R.id.seeAllCategory).performClick()
@@ -115,7 +110,7 @@ class ShelfJobsTest {
     @Test
     fun shelvesAreCreatedEditedDeletedAndOpenedFromALink() {
         Backend.fresh()
-        signIn("uid-omar-0013", "13")
+        Backend.signIn("uid-omar-0013", 13)
         var shelves = shelvesOf("13")
         assertTrue(shelves.findViewById<View>(R.id.linearLayoutEmpty).isShown)
         shelves.findViewById<View>(R.id.add).performClick()

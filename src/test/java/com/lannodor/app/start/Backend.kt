@@ -3,6 +3,10 @@ package com.lannodor.app.start
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lannodor.app.api.ApiResponse
+import com.lannodor.app.api.ShelfAPI
+import com.lannodor.app.models.UserDetail
+import com.lannodor.app.util.MyPreference
+import org.robolectric.RuntimeEnvironment
 import standin.server.ShelfServer
 import java.net.URL
 
@@ -22,6 +26,13 @@ object Backend {
         server?.stop()
         server = null
         return start()
+    }
+
+    /** Signs a sample user in as the app keeps it: the server's user stored in MyPreference. */
+    fun signIn(uid: String, id: Int): UserDetail {
+        val user = call { ShelfAPI.getUserData("T", uid, "$id", it) } as UserDetail
+        MyPreference(RuntimeEnvironment.getApplication()).user = user
+        return user
     }
 
     /** Everything the stand-in holds. */
