@@ -275,8 +275,8 @@ class NotificationAdapter(
 
         val usd = MyPreference.newInstance(context).user
         // The follow toggle appears only on Follower notifications, and only when the signed-in
-        // user's id differs from the item's id.
-        if (usd.id != data.id && data.type == "Follower")
+        // user's id differs from the sender's id.
+        if (usd.id != data.from?.id && data.type == "Follower")
             viewHolder.relative.visibility = View.VISIBLE
         else{
             Log.i("USD","ID = "+usd.id)

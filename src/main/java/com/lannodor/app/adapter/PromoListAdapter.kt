@@ -274,10 +274,10 @@ class PromoListAdapter(
             // nothing is updated, but navigation still happens.
             for (promo in promoList) {
                 if (promo.promoCode == item.promoCodeList[0]) {
-                    // Built from PromoItem defaults, so any field not named here keeps its default
-                    // value.
+                    // Built from the matching item, so any field not named here keeps the value it
+                    // has on the server.
                     val updatePromo =
-                        PromoItem().copy(
+                        promo.copy(
                             id = promo.id,
                             adminAppId = item.adminAppId,
                             promoCode = item.promoCodeList[0],
