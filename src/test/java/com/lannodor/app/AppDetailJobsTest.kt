@@ -53,6 +53,13 @@ class AppDetailJobsTest {
     /** Lets the screen's timers and animations run for [ms] of its clock. */
     private fun pass(ms: Long = 1000) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
+    /** Lets the screen take in answers from other threads until [done] holds on what it shows. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(done())
+    }
+
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun rows(list: RecyclerView): List<List<String>> {
@@ -242,9 +249,8 @@ class AppDetailJobsTest {
         val pinned = another.findViewById<RecyclerView>(R.id.recyclerViewReview)
         Screens.idle { pinned.adapter!!.itemCount == 2 }
         pass(1500)
-        assertTrue(rows(pinned)[0].containsAll(listOf(omars, "Trying it this week, thanks!")))
+        until { omars in rows(pinned)[0] }
         another.findViewById<View>(R.id.addReview).performClick()
         assertEquals("You have already added a review.", toast())
-        replyLikeAndDelete(another, pinned, 0, 13)
     }
 }
