@@ -516,7 +516,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
                     binding.recyclerViewReview.hideSkeleton()
                     commentAdapter.currentList().clear()
                     commentAdapter.currentList().addAll(result)
-                    commentAdapter.notifyItemRangeChanged(0,result.size)
+                    commentAdapter.notifyDataSetChanged()
 
                     if(this@DetailActivity.intent.hasExtra("notification")) {
                         val item = this@DetailActivity.intent.getParcelableExtra<Parcelable>("notification")
