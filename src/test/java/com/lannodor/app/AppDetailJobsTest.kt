@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.lannodor.app.adapter.CommentAdapter
 import com.lannodor.app.api.ShelfAPI
 import com.lannodor.app.fragments.SearchFragment
 import com.lannodor.app.main.AnotherDetailActivity
@@ -218,6 +219,7 @@ class AppDetailJobsTest {
         dialog.findViewById<View>(R.id.submit).performClick()
         Screens.idle { objects("comments").any { it["user_id"].asInt == 12 && it["app_id"].asInt == 2 } }
         assertTrue(rows(reviews)[0].contains(review))
+        Screens.idle { (reviews.adapter as CommentAdapter).currentList()[0].id != 0 }
 
         reviews.getChildAt(0).findViewById<View>(R.id.cardComment).performLongClick()
         pass()
