@@ -148,7 +148,7 @@ class LeaderFragment : Fragment() {
                 }.start()
             ViewAnimator.animate(binding.recyclerView).fadeOut().duration(150)
                 .onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (userWinnerAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }.start()
         } else {
             ViewAnimator.animate(binding.recyclerView).fadeIn().duration(1500)

@@ -191,7 +191,7 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
                 .start()
             ViewAnimator.animate(binding.recyclerView).fadeOut().duration(150)
                 .onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (appListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }
                 .start()
         } else {

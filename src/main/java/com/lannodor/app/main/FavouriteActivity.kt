@@ -113,7 +113,7 @@ class FavouriteActivity : ThemeTransformActivity(), ClickListener {
                 .onStart { binding.recyclerSkeleton.visibility = View.VISIBLE }.start()
 
             ViewAnimator.animate(binding.recyclerView).fadeOut().duration(150)
-                .onStop { binding.recyclerView.visibility = View.GONE }.start()
+                .onStop { if (appListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE }.start()
         } else {
             // The list starts fading in after the skeleton's 150 ms delay and takes 500 ms, so the
             // two fades overlap.

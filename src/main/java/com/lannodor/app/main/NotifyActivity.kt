@@ -160,7 +160,7 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                 .fadeIn().duration(150).onStart { binding.recyclerSkeleton.visibility = View.VISIBLE }
                 .start()
             ViewAnimator.animate(binding.recyclerView)
-                .fadeOut().duration(150).onStop { binding.recyclerView.visibility = View.GONE }
+                .fadeOut().duration(150).onStop { if (notificationAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE }
                 .start()
         } else {
             ViewAnimator.animate(binding.recyclerView)

@@ -182,7 +182,7 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
             animate(binding.recyclerView)
                 .fadeOut().duration(150)
                 .onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (appListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }.start()
         } else {
             animate(binding.recyclerView)

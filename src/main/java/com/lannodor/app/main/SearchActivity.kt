@@ -287,7 +287,7 @@ class SearchActivity : ThemeActivity(), ClickListener {
 
             ViewAnimator.animate(binding.recyclerView)
                 .fadeOut().duration(150).onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (appListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }.start()
         } else {
             ViewAnimator.animate(binding.recyclerView)
