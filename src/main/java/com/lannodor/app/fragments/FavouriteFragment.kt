@@ -151,7 +151,7 @@ class FavouriteFragment : Fragment(), ClickListener {
                 }.start()
             ViewAnimator.animate(binding.recyclerView).fadeOut()
                 .duration(150).onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (appListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }.start()
         } else {
             ViewAnimator.animate(binding.recyclerView).fadeIn()

@@ -279,7 +279,7 @@ class SearchFragment : Fragment(), ClickListener {
                 .animate(binding.recyclerView)
                 .fadeOut()
                 .duration(150)
-                .onStop { binding.recyclerView.visibility = View.GONE }
+                .onStop { if (appListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE }
                 .start()
         } else {
             ViewAnimator

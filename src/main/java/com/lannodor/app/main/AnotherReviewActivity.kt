@@ -119,7 +119,7 @@ class AnotherReviewActivity : ThemeActivity(), ClickListener {
                 .fadeOut()
                 .duration(150)
                 .onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (appListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }
                 .start()
         } else {

@@ -248,7 +248,7 @@ class FriendsActivity : ThemeActivity(), UserClickListener {
                 .animate(binding.recyclerView)
                 .fadeOut()
                 .duration(150)
-                .onStop { binding.recyclerView.visibility = View.GONE }
+                .onStop { if (userAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE }
                 .start()
         } else {
             ViewAnimator

@@ -154,7 +154,7 @@ class LeaderActivity : ThemeTransformActivity() {
                 .fadeOut()
                 .duration(150)
                 .onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (userLeaderAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }
                 .start()
         } else {

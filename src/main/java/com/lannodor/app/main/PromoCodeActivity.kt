@@ -125,7 +125,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
             ViewAnimator.animate(binding.recyclerView).fadeOut()
                 .duration(150)
                 .onStop {
-                    binding.recyclerView.visibility = View.GONE
+                    if (promoListAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE
                 }
                 .start()
         } else {

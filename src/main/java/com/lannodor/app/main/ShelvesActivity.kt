@@ -218,7 +218,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
 
             ViewAnimator.animate(binding.recyclerView).fadeOut()
                 .duration(150)
-                .onStop { binding.recyclerView.visibility = View.GONE }.start()
+                .onStop { if (shelvesAdapter.itemCount == 0) binding.recyclerView.visibility = View.GONE }.start()
         } else {
             ViewAnimator.animate(binding.recyclerView).fadeIn()
                 .duration(500)
