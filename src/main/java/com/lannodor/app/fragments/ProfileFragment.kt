@@ -241,10 +241,7 @@ class ProfileFragment : Fragment(), ClickListener, UserClickListener {
             // transparent, height capped at 1400 px and dragging disabled.
             val bottomSheetInternal = bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheetInternal!!.setBackgroundResource(android.R.color.transparent)
-            // (material 1.4.0 has no BottomSheetBehavior.maxHeight: the sheet's own height is capped.)
-            bottomSheetInternal.addOnLayoutChangeListener { sheet, _, top, _, bottom, _, _, _, _ ->
-                if (bottom - top > 1400) sheet.layoutParams = sheet.layoutParams.apply { height = 1400 }
-            }
+            AndroidUtils.capHeight(bottomSheetInternal, 1400)
             BottomSheetBehavior.from(bottomSheetInternal).isDraggable = false
         }
         bottomSheetDialog.setCanceledOnTouchOutside(true)

@@ -185,10 +185,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
             // its background lets the layout's own background show.
             layout!!.setBackgroundResource(android.R.color.transparent)
             // In pixels, so the visible cap differs across screen densities.
-            // (material 1.4.0 has no BottomSheetBehavior.maxHeight: the sheet's own height is capped.)
-            layout.addOnLayoutChangeListener { sheet, _, top, _, bottom, _, _, _, _ ->
-                if (bottom - top > 1350) sheet.layoutParams = sheet.layoutParams.apply { height = 1350 }
-            }
+            AndroidUtils.capHeight(layout, 1350)
             BottomSheetBehavior.from(layout).isDraggable = false
         }
 

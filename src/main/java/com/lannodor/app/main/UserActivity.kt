@@ -162,10 +162,7 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
             bottomSheet.setBackgroundResource(android.R.color.transparent)
             // The sheet is capped at 1350 px and cannot be dragged. Tapping outside is how it gets
             // dismissed.
-            // (material 1.4.0 has no BottomSheetBehavior.maxHeight: the sheet's own height is capped.)
-            bottomSheet.addOnLayoutChangeListener { sheet, _, top, _, bottom, _, _, _, _ ->
-                if (bottom - top > 1350) sheet.layoutParams = sheet.layoutParams.apply { height = 1350 }
-            }
+            AndroidUtils.capHeight(bottomSheet, 1350)
             BottomSheetBehavior.from(bottomSheet).isDraggable = false
         }
         bottomSheetDialog.setCanceledOnTouchOutside(true)

@@ -194,6 +194,11 @@ class AndroidUtils {
 
         fun fadeOut(view: View, duration: Int = 250) = fadeOut(arrayOf(view), duration)
 
+        /** Keeps a view at most max pixels high (material 1.4.0's BottomSheetBehavior has no maxHeight). */
+        fun capHeight(view: View, max: Int) = view.addOnLayoutChangeListener { sheet, _, top, _, bottom, _, _, _, _ ->
+            if (bottom - top > max) sheet.layoutParams = sheet.layoutParams.apply { height = max }
+        }
+
         fun scaleInOut(view: View, duration: Int = 75): ViewPropertyAnimator {
             // A half-cycle interpolator runs the scale to 0.85 and back to the starting scale
             // within the duration. The animator is returned so callers can chain to it.
