@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.androidnetworking.common.ANRequest
 import com.lannodor.app.adapter.CommentAdapter
 import com.lannodor.app.api.ShelfAPI
 import com.lannodor.app.fragments.SearchFragment
@@ -64,18 +63,14 @@ class AppDetailJobsTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
-    private val running = ANRequest::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }.get(null) as Set<*>
-
     private fun rows(list: RecyclerView): List<List<String>> {
         pass(100)
         return (0 until list.childCount).map { Screens.texts(list.getChildAt(it)) }
     }
 
-    private fun table(name: String) = Backend.state()["data"].asJsonObject[name].asJsonArray.toList()
+    private fun objects(name: String) = Backend.table(name).map { it.asJsonObject }
 
-    private fun objects(name: String) = table(name).map { it.asJsonObject }
-
-    private fun pairs(name: String) = table(name).map { it.toString() }
+    private fun pairs(name: String) = Backend.table(name).map { it.toString() }
 
     private fun started(activity: Activity) = shadowOf(activity).nextStartedActivity
 
@@ -244,7 +239,7 @@ class AppDetailJobsTest {
         replyLikeAndDelete(screen, reviews, 1, 12)
 
         Backend.signIn("uid-omar-0013", 13)
-        val before = running.toSet()
+        val before = Backend.requests.toSet()
         val notices = Screens.open(Intent(context, NotifyActivity::class.java))
         val list = notices.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.idle { list.childCount > 0 }
@@ -256,7 +251,7 @@ class AppDetailJobsTest {
         Screens.idle { pinned.adapter!!.itemCount == 2 }
         pass(1500)
         until { omars in rows(pinned)[0] }
-        Screens.idle { (running - before).isEmpty() } // both loads of the reviews are in before a reply is added
+        Screens.idle { (Backend.requests - before).isEmpty() } // both loads of the reviews are in before a reply is added
         another.findViewById<View>(R.id.addReview).performClick()
         assertEquals("You have already added a review.", toast())
         replyLikeAndDelete(another, pinned, 0, 13)

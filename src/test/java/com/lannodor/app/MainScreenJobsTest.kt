@@ -62,8 +62,6 @@ class MainScreenJobsTest {
         return Screens.open(intent) as MainActivity
     }
 
-    private fun rows(name: String) = Backend.state()["data"].asJsonObject.getAsJsonArray(name)
-
     private fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun click(activity: MainActivity, id: Int) = activity.findViewById<View>(id).performClick().also { pass(300) }
@@ -157,16 +155,16 @@ class MainScreenJobsTest {
         sheetView.findViewById<EditText>(R.id.review).setText(text)
         sheetView.findViewById<RatingBar>(R.id.simpleRatingBar).rating = 4f
         sheetView.findViewById<View>(R.id.addApp).performClick()
-        Screens.idle { rows("comments").any { it.asJsonObject["comment"].asString == text } }
-        val review = rows("comments").map { it.asJsonObject }.single { it["comment"].asString == text }
-        val app = rows("apps").map { it.asJsonObject }.single { it["appId"].asString == "com.example.chatterbox" }
+        Screens.idle { Backend.table("comments").any { it.asJsonObject["comment"].asString == text } }
+        val review = Backend.table("comments").map { it.asJsonObject }.single { it["comment"].asString == text }
+        val app = Backend.table("apps").map { it.asJsonObject }.single { it["appId"].asString == "com.example.chatterbox" }
         assertEquals(listOf(12, app["id"].asInt, 4), listOf(review["user_id"].asInt, review["app_id"].asInt, review["ratingValue"].asInt))
         assertEquals("App Added successfully!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun j7HomeFeedFiltersLikesRefreshesAndOpens() {
-        fun approved(category: String? = null) = rows("apps").map { it.asJsonObject }
+        fun approved(category: String? = null) = Backend.table("apps").map { it.asJsonObject }
             .filter { it["isApproved"].asBoolean && (category == null || it["category"].asString == category) }.map { it["appName"].asString }
         val screen = main()
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
@@ -179,7 +177,7 @@ class MainScreenJobsTest {
         assertTrue(Screens.texts(home.binding.recyclerView.getChildAt(0)).containsAll(listOf("Shell Kit", "Plain Tools", "4.0 Rating", "800 Reviews")))
 
         // Like and unlike Shell Kit (app 4): the heart follows and the server holds the like.
-        fun liked() = rows("likes").any { it.asJsonArray[0].asInt == 12 && it.asJsonArray[1].asInt == 4 }
+        fun liked() = Backend.table("likes").any { it.asJsonArray[0].asInt == 12 && it.asJsonArray[1].asInt == 4 }
         fun heart() = ImageViewCompat.getImageTintList(home.binding.recyclerView.getChildAt(0).findViewById(R.id.like))!!.defaultColor
         val red = screen.getColor(R.color.red_active)
         val before = liked()

@@ -92,7 +92,7 @@ class MoreJobsTest {
         assertEquals(View.VISIBLE, video.view<View>(R.id.included).visibility)
         assertEquals(listOf("Tile Merge", "Puzzle"), Screens.texts(cards.row(0)))
         cards.row(0).findViewById<View>(R.id.cardLike).performClick()
-        fun liked() = Backend.state().getAsJsonObject("data").getAsJsonArray("likes").any { it.toString() == "[13,3]" }
+        fun liked() = Backend.table("likes").any { it.toString() == "[13,3]" }
         Screens.idle { liked() }
         settle()
         cards.row(0).findViewById<View>(R.id.cardLike).performClick()
@@ -149,8 +149,7 @@ class MoreJobsTest {
     @Test
     fun adminListsSearchesAddsAppsSendsNotificationsCodesAndPushesAndDeletes() {
         signIn("uid-admin-0011", 11)
-        fun data() = Backend.state().getAsJsonObject("data")
-        fun rows(name: String) = data().getAsJsonArray(name).map { it.asJsonObject }
+        fun rows(name: String) = Backend.table(name).map { it.asJsonObject }
         val apps = rows("apps").size
         val pushes = rows("pushes").size
         val main = Screens.open(Intent(app, MainActivity::class.java))

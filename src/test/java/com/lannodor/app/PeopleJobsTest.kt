@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.androidnetworking.common.ANRequest
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.lannodor.app.admin.AdminActivity
@@ -76,13 +75,11 @@ class PeopleJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
     }
 
-    private val running = ANRequest::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }.get(null) as Set<*>
-
     /** Runs [action], then the main thread until every request it led to was answered and handled. */
     private fun settle(action: () -> Unit) {
-        val before = running.toSet()
+        val before = Backend.requests.toSet()
         action()
-        Screens.idle { (running - before).isEmpty() }
+        Screens.idle { (Backend.requests - before).isEmpty() }
     }
 
     private fun tap(root: View, id: Int) = root.findViewById<View>(id).performClick().also { pause() }
@@ -116,9 +113,7 @@ class PeopleJobsTest {
     private fun card(list: RecyclerView, name: String): View =
         scrollTo(list, cards(list).indexOfFirst { it.first == name }).findViewById(R.id.cardApp)
 
-    private fun data(key: String) = Backend.state()["data"].asJsonObject[key].asJsonArray.map { it }
-
-    private fun follows() = data("follows").map { it.asJsonArray[0].asInt to it.asJsonArray[1].asInt }.toSet()
+    private fun follows() = Backend.table("follows").map { it.asJsonArray[0].asInt to it.asJsonArray[1].asInt }.toSet()
 
     private fun users(): Map<Int, UserDetail> =
         (Backend.call { ShelfAPI.getAllUser("T", "0", it) } as UserResponse).data.associateBy { it.id }
@@ -207,9 +202,9 @@ class PeopleJobsTest {
     private fun appName(id: Int) = apps { it["id"].asInt == id }.single()
 
     /** The names of the apps that [which] picks, in the server's order. */
-    private fun apps(which: (JsonObject) -> Boolean) = data("apps").map { it.asJsonObject }.filter(which).map { it["appName"].asString }
+    private fun apps(which: (JsonObject) -> Boolean) = Backend.table("apps").map { it.asJsonObject }.filter(which).map { it["appName"].asString }
 
-    private fun reviewed(user: Int) = apps { app -> data("comments").any { it.asJsonObject["user_id"].asInt == user && it.asJsonObject["app_id"] == app["id"] } }
+    private fun reviewed(user: Int) = apps { app -> Backend.table("comments").any { it.asJsonObject["user_id"].asInt == user && it.asJsonObject["app_id"] == app["id"] } }
 
     private fun shows(screen: Activity, tag: String, apps: List<String>) {
         Screens.idle { texts(screen.findViewById(R.id.recyclerView), R.id.appName) == apps }
@@ -227,7 +222,7 @@ class PeopleJobsTest {
         val recommendations = apps { it["userId"].asString == "12" }
         Screens.idle { cards(curations).last().second == "${recommendations.size} App" }
 
-        val liked = apps { app -> data("likes").any { it.asJsonArray[0].asInt == 12 && it.asJsonArray[1] == app["id"] } }
+        val liked = apps { app -> Backend.table("likes").any { it.asJsonArray[0].asInt == 12 && it.asJsonArray[1] == app["id"] } }
         val favourites = Screens.open(starts { card(curations, "Favourites").performClick() })
         shows(favourites, "Your Favourite\napplications", liked)
         val detail = starts { row(favourites.findViewById(R.id.recyclerView), liked[0]).findViewById<View>(R.id.cardApp).performClick() }
@@ -266,7 +261,7 @@ class PeopleJobsTest {
         val leader = main.supportFragmentManager.fragments.filterIsInstance<LeaderFragment>().single().requireView()
         val winners = leader.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.idle { texts(winners).isNotEmpty() }
-        val wins = data("winners").map { it.asJsonObject }.reversed()
+        val wins = Backend.table("winners").map { it.asJsonObject }.reversed()
         val names = users()
         assertEquals(wins.map { names[it["user_id"].asInt]!!.name }, texts(winners))
         assertEquals(wins.map { "${it["total_comments"].asInt}" }, texts(winners, R.id.count))
@@ -284,7 +279,7 @@ class PeopleJobsTest {
 
         // The month's reviewers counted; after someone overtakes the leader, the next visits show who went up or down.
         val board = Screens.open(starts { tap(leader, R.id.cardLeader) })
-        fun counts() = data("comments").map { it.asJsonObject }.filter {
+        fun counts() = Backend.table("comments").map { it.asJsonObject }.filter {
             YearMonth.from(Instant.ofEpochSecond(it["created_at"].asLong).atZone(ZoneId.systemDefault())) == YearMonth.now()
         }.groupingBy { it["user_id"].asInt }.eachCount()
         val first = counts().maxByOrNull { it.value }!!.key
@@ -307,7 +302,7 @@ class PeopleJobsTest {
         val offers = Screens.open(starts { tap(leader, R.id.cardGift) })
         assertTrue(offers is PromoCodeActivity)
         val list = offers.findViewById<RecyclerView>(R.id.recyclerView)
-        val codes = data("promoCodes").map { it.asJsonObject }
+        val codes = Backend.table("promoCodes").map { it.asJsonObject }
         val apps = codes.map { it["admin_app_id"].asInt }.distinct()
         Screens.idle { texts(list, R.id.appName) == apps.map { appName(it) } }
         assertEquals(apps.map { app -> codes.filter { it["admin_app_id"].asInt == app }
@@ -320,10 +315,10 @@ class PeopleJobsTest {
         assertEquals(MainActivity::class.java.name, starts { tap(claim.window!!.decorView, R.id.copy) }.component!!.className)
         assertEquals(code["promoCode"].asString,
             context.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
-        fun byId(key: String, id: JsonElement) = data(key).map { it.asJsonObject }.single { it["id"] == id }
+        fun byId(key: String, id: JsonElement) = Backend.table(key).map { it.asJsonObject }.single { it["id"] == id }
         Screens.idle { byId("winners", win["id"])["isUsed"].asBoolean && byId("promoCodes", code["id"])["isUsed"].asBoolean }
         assertEquals(code["promoCodeId"], byId("promoCodes", code["id"])["promoCodeId"])
-        assertEquals(codes.count { it["isUsed"].asBoolean } + 1, data("promoCodes").count { it.asJsonObject["isUsed"].asBoolean })
+        assertEquals(codes.count { it["isUsed"].asBoolean } + 1, Backend.table("promoCodes").count { it.asJsonObject["isUsed"].asBoolean })
 
         // Anyone without an unused win opens the app instead.
         Backend.signIn("uid-lena-0014", 14)
@@ -335,7 +330,7 @@ class PeopleJobsTest {
     fun j16NotificationsOfOthersActionsAndTheAdminsMessage() {
         Backend.fresh()
         Backend.signIn("uid-lena-0014", 14)
-        fun mine() = data("notifications").map { it.asJsonObject }.filter { it["to"].asInt == 14 }
+        fun mine() = Backend.table("notifications").map { it.asJsonObject }.filter { it["to"].asInt == 14 }
         preference.notificationCount = mine().size // all seen at the last visit
         Backend.call { ShelfAPI.followUser("13", "14", it) }
         Backend.call { ShelfAPI.addCommentReview("12", "4", "5", "Handy commands, and the terminal starts fast.", it) }

@@ -258,7 +258,7 @@ class SignInJobsTest {
 
     private fun user(match: (JsonObject) -> Boolean): JsonObject {
         var found: JsonObject? = null
-        Screens.idle { found = Backend.state()["data"].asJsonObject["users"].asJsonArray.map { it.asJsonObject }.firstOrNull(match); found != null }
+        Screens.idle { found = Backend.table("users").map { it.asJsonObject }.firstOrNull(match); found != null }
         return found!!
     }
 

@@ -1,5 +1,7 @@
 package com.lannodor.app.start
 
+import com.androidnetworking.common.ANRequest
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lannodor.app.api.ApiResponse
@@ -37,6 +39,12 @@ object Backend {
 
     /** Everything the stand-in holds. */
     fun state(): JsonObject = JsonParser.parseString(URL(start() + "/standin/state").readText()).asJsonObject
+
+    /** One table of what the stand-in holds. */
+    fun table(name: String): JsonArray = state()["data"].asJsonObject[name].asJsonArray
+
+    /** The app's requests whose answers the main thread has not handled yet. */
+    val requests = ANRequest::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }.get(null) as Set<*>
 
     /** Runs an ApiResponse call and answers what reached onSuccess (or fails on onError). */
     fun call(request: (ApiResponse) -> Unit): Any {
