@@ -100,7 +100,7 @@ class ShelfJobsTest {
         assertTrue("Pocket Budget" in Screens.texts(detail))
     }
 
-    private fun held(userId: String) = Backend.state()["data"].asJsonObject["shelves"].asJsonArray
+    private fun held(userId: String) = Backend.table("shelves")
         .map { it.asJsonObject }.filter { it["userId"].asString == userId }
         .map { "${it["categoryName"].asString}:${it["appName"].asString}:${it["colorCode"].asString}" }
 
@@ -145,9 +145,9 @@ class ShelfJobsTest {
         val added = dialog.findViewById<RecyclerView>(R.id.recyclerView)
         settle { added.adapter!!.itemCount == 2 }
         dialog.findViewById<View>(R.id.create).performClick()
-        settle { held("13").size == 2 }
-        assertEquals(listOf("Commute:Skycast:#fff6a5", "Commute:Frame Cut:#fff6a5"), held("13"))
         val list = shelves.findViewById<RecyclerView>(R.id.recyclerView)
+        settle { held("13").size == 2 && list.adapter!!.itemCount == 1 } // the refetch is in
+        assertEquals(listOf("Commute:Skycast:#fff6a5", "Commute:Frame Cut:#fff6a5"), held("13"))
         assertEquals(listOf("Commute"), names(list))
 
         shelves.findViewById<View>(R.id.plusButton).performClick()
@@ -183,7 +183,7 @@ class ShelfJobsTest {
         assertEquals(listOf("Commute kit:Frame Cut:#fff6a5", "Commute kit:Tile Merge:#fff6a5"), held("13"))
         editFirst()
         form.findViewById<View>(R.id.delete).performClick()
-        settle { held("13").isEmpty() }
+        settle { held("13").isEmpty() && shelves.findViewById<View>(R.id.linearLayoutEmpty).isShown } // the refetch is in
         assertTrue(shelves.findViewById<View>(R.id.linearLayoutEmpty).isShown)
 
         val maya = held("12")
