@@ -179,7 +179,7 @@ class ShelfJobsTest {
         row(form.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.cardRemove).performClick()
         settle()
         form.findViewById<View>(R.id.edit).performClick()
-        settle { held("13").size == 2 }
+        settle { held("13").size == 2 && names(shelves.findViewById(R.id.recyclerView)) == listOf("Commute kit") } // the refetch is in
         assertEquals(listOf("Commute kit:Frame Cut:#fff6a5", "Commute kit:Tile Merge:#fff6a5"), held("13"))
         editFirst()
         form.findViewById<View>(R.id.delete).performClick()
