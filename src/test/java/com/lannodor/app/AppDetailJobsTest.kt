@@ -89,15 +89,15 @@ class AppDetailJobsTest {
         val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.idle { list.adapter!!.itemCount == 6 }
         fun names() = rows(list).map { it[0] }
-        assertEquals(listOf("Frame Cut", "Skycast", "Shell Kit", "Tile Merge", "Stride Coach", "Pocket Budget"), names())
+        Screens.shows(listOf("Frame Cut", "Skycast", "Shell Kit", "Tile Merge", "Stride Coach", "Pocket Budget")) { names() }
 
         tab.findViewById<View>(R.id.cardFilterBy).performClick()
         tab.findViewById<View>(R.id.oldest).performClick()
-        assertEquals("Pocket Budget", names().first())
+        Screens.shows("Pocket Budget") { names().firstOrNull() }
         tab.findViewById<View>(R.id.popularity).performClick()
-        assertEquals(listOf("Skycast", "Tile Merge", "Pocket Budget"), names().take(3))
+        Screens.shows(listOf("Skycast", "Tile Merge", "Pocket Budget")) { names().take(3) }
         tab.findViewById<View>(R.id.free).performClick()
-        assertEquals(listOf("Skycast", "Shell Kit", "Tile Merge", "Pocket Budget"), names())
+        Screens.shows(listOf("Skycast", "Shell Kit", "Tile Merge", "Pocket Budget")) { names() }
 
         val search = tab.findViewById<EditText>(R.id.search)
         search.setText("zz")
@@ -105,7 +105,7 @@ class AppDetailJobsTest {
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.lLLottie).visibility)
         search.setText("c")
         tab.findViewById<View>(R.id.paid).performClick()
-        assertEquals(listOf("Frame Cut", "Stride Coach"), names())
+        Screens.shows(listOf("Frame Cut", "Stride Coach")) { names() }
         assertEquals(View.GONE, tab.findViewById<View>(R.id.lLLottie).visibility)
 
         list.getChildAt(1).findViewById<View>(R.id.cardApp).performClick()

@@ -169,11 +169,11 @@ class MainScreenJobsTest {
         val screen = main()
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         val home = home(screen)
-        assertEquals(approved().toSet(), names(home).toSet())
+        Screens.shows(approved().toSet()) { names(home).toSet() }
 
         val chips = home.binding.categoryLayout
-        chips.cardWeather.performClick(); assertEquals(approved("Weather"), names(home))
-        chips.cardTools.performClick(); assertEquals(approved("Tools"), names(home))
+        chips.cardWeather.performClick(); Screens.shows(approved("Weather")) { names(home) }
+        chips.cardTools.performClick(); Screens.shows(approved("Tools")) { names(home) }
         assertTrue(Screens.texts(home.binding.recyclerView.getChildAt(0)).containsAll(listOf("Shell Kit", "Plain Tools", "4.0 Rating", "800 Reviews")))
 
         // Like and unlike Shell Kit (app 4): the heart follows and the server holds the like.

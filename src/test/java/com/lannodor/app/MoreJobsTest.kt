@@ -64,10 +64,7 @@ class MoreJobsTest {
             settle(100)
             list.findViewHolderForAdapterPosition(position)?.itemView?.let { Screens.texts(it).firstOrNull() }
         }
-        fun assertShows(vararg titles: String) {
-            runCatching { Screens.idle { shown() == titles.toList() } }
-            assertEquals(titles.toList(), shown())
-        }
+        fun assertShows(vararg titles: String) = Screens.shows(titles.toList()) { shown() }
         val latest = arrayOf("Which weather app warns first?", "Puzzles and clips: two quick picks",
             "Interval running with Stride Coach", "Pocket Budget in five minutes")
         assertShows(*latest)
@@ -162,6 +159,7 @@ class MoreJobsTest {
         Screens.idle { list.adapter!!.itemCount == apps }
         admin.view<EditText>(R.id.search).setText("sk")
         settle()
+        Screens.shows(1) { list.adapter!!.itemCount }
         assertEquals(listOf("Skycast"), (0 until list.adapter!!.itemCount).map { Screens.texts(list.row(it))[0] })
 
         admin.view<View>(R.id.add).performClick()

@@ -130,7 +130,7 @@ class ShelfJobsTest {
         search.findViewById<EditText>(R.id.search).setText("sky")
         settle()
         val found = search.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("Skycast"), names(found))
+        Screens.shows(listOf("Skycast")) { names(found) }
         row(found, 0).findViewById<View>(R.id.cardApp).performClick()
         search.findViewById<View>(R.id.addApp).performClick()
         shadowOf(shelves).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +48,12 @@ object Screens {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         throw AssertionError("timed out")
+    }
+
+    /** Waits until [actual] is [expected] (a list diffed off the main thread comes in late), then asserts it. */
+    fun <T> shows(expected: T, actual: () -> T) {
+        runCatching { idle { actual() == expected } }
+        assertEquals(expected, actual())
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
