@@ -1,3 +1,8 @@
+// Stand-in for the app REST server's database: everything the stand-in server holds, in memory,
+// and how its rows read as JSON. It starts from sample.json (same shape), where "{base}" stands for
+// the server's base URL and "ago" for a row's age in days. Users are stamped with the real time
+// they are created here. Timestamps are epoch seconds, except a user's created_at/updated_at: the
+// app reads those as "yyyy-MM-dd'T'...", so they are ISO instants.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -22,13 +27,6 @@ import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/**
- * Stand-in for the app REST server's database: everything the stand-in server holds, in memory,
- * and how its rows read as JSON. It starts from sample.json (same shape), where "{base}" stands for
- * the server's base URL and "ago" for a row's age in days. Users are stamped with the real time
- * they are created here. Timestamps are epoch seconds, except a user's created_at/updated_at: the
- * app reads those as "yyyy-MM-dd'T'...", so they are ISO instants.
- */
 final class Data {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

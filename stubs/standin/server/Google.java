@@ -1,3 +1,7 @@
+// Stand-in for the Google hosts the app calls, answered from the stand-in's own data: the YouTube
+// Data API v3 (videos, playlistItems with pageToken paging), the legacy FCM send call (messages
+// are kept in the data's "pushes") and the Play Store app details page, in the markup that
+// ScrapIt.fetchAppDetail's selectors read.
 package standin.server;
 
 import com.google.gson.JsonElement;
@@ -15,12 +19,6 @@ import standin.server.Data.Video;
 
 import static standin.server.Data.obj;
 
-/**
- * Stand-in for the Google hosts the app calls, answered from the stand-in's own data: the YouTube
- * Data API v3 (videos, playlistItems with pageToken paging), the legacy FCM send call (messages
- * are kept in the data's "pushes") and the Play Store app details page, in the markup that
- * ScrapIt.fetchAppDetail's selectors read.
- */
 final class Google {
     /** Classes of the two nested divs around the detail block: ScrapIt's WEB_DETAIL_WRAPPER_EN and _TR. */
     static final String DETAIL_WRAPPER_EN = "app-details";

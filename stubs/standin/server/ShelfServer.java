@@ -1,3 +1,11 @@
+// Stand-in for the servers the app talks to, on one loopback port: the app's own REST server
+// (https://app.example: /shelf_app/api/..., /api/upload-media, /api/popup-shelf), the YouTube Data
+// API (https://www.googleapis.com/youtube/v3/...), the legacy FCM send call
+// (https://fcm.googleapis.com/fcm/send), the Play Store details page
+// (https://play.google.com/store/apps/details) and the media host (https://cdn.example/media/...).
+// The app reaches it when those origins are rewritten to baseUrl(). This class is the HTTP
+// transport; Store holds the data and does the work, Google answers for the Google
+// hosts. GET /standin/state shows everything the server holds, as JSON.
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,16 +26,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the servers the app talks to, on one loopback port: the app's own REST server
- * (https://app.example: /shelf_app/api/..., /api/upload-media, /api/popup-shelf), the YouTube Data
- * API (https://www.googleapis.com/youtube/v3/...), the legacy FCM send call
- * (https://fcm.googleapis.com/fcm/send), the Play Store details page
- * (https://play.google.com/store/apps/details) and the media host (https://cdn.example/media/...).
- * The app reaches it when those origins are rewritten to {@link #baseUrl()}. This class is the HTTP
- * transport; {@link Store} holds the data and does the work, {@link Google} answers for the Google
- * hosts. GET /standin/state shows everything the server holds, as JSON.
- */
 public final class ShelfServer {
 
     /** One HTTP answer. */

@@ -1,3 +1,6 @@
+// Stand-in for the app's REST server (https://app.example/shelf_app/api/... and
+// /api/popup-shelf): the work behind every endpoint ShelfAPI calls, done on the Data it
+// holds, answered in the shapes the app's models parse.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -20,11 +23,6 @@ import standin.server.ShelfServer.Answer;
 
 import static standin.server.Data.*;
 
-/**
- * Stand-in for the app's REST server (https://app.example/shelf_app/api/... and
- * /api/popup-shelf): the work behind every endpoint ShelfAPI calls, done on the {@link Data} it
- * holds, answered in the shapes the app's models parse.
- */
 final class Store {
     static final int ADMIN_ID = 11;
     private static final int PER_PAGE = 50;
@@ -218,6 +216,7 @@ final class Store {
         if (uid.isEmpty()) return Answer.error(422, "userId is required");
         UserRow user = data.userByUid(uid);
         if (user == null) {
+            if (q.containsKey("username") && data.userByName(q.get("username")) != null) return Answer.error(422, "username is already taken");
             user = new UserRow();
             user.id = nextId(data.users);
             user.userId = uid;
@@ -363,8 +362,11 @@ final class Store {
         data.notifications.removeIf(n -> Objects.equals(n.app_id, id));
     }
 
+    /** Newest first, as the app's "Latest" shows them unsorted. */
     private Answer apps(Predicate<AppRow> which, int watcher) {
-        return Answer.json(obj("success", map(filter(data.apps, which), a -> data.appJson(a, watcher))));
+        List<AppRow> found = filter(data.apps, which);
+        found.sort((a, b) -> a.created_at != b.created_at ? Long.compare(b.created_at, a.created_at) : b.id - a.id);
+        return Answer.json(obj("success", map(found, a -> data.appJson(a, watcher))));
     }
 
     // ---- reviews, replies and their likes

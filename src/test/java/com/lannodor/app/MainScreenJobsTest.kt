@@ -4,14 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import android.widget.RatingBar
 import androidx.core.widget.ImageViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.anjlab.android.iab.v3.BillingProcessor
 import com.lannodor.app.adapter.HomeAppsAdapter
 import com.lannodor.app.api.ShelfAPI
-import com.lannodor.app.dialogs.DialogAppFragment
 import com.lannodor.app.fragments.HomeFragment
 import com.lannodor.app.fragments.LeaderFragment
 import com.lannodor.app.fragments.ProfileFragment
@@ -21,14 +17,12 @@ import com.lannodor.app.main.CategoryActivity
 import com.lannodor.app.main.CategoryTypesActivity
 import com.lannodor.app.main.DetailActivity
 import com.lannodor.app.main.MainActivity
-import com.lannodor.app.main.NotifyActivity
 import com.lannodor.app.main.PlaylistActivity
 import com.lannodor.app.main.ShelvesActivity
 import com.lannodor.app.models.UserDetail
 import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
 import com.lannodor.app.util.MyPreference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,9 +47,6 @@ class MainScreenJobsTest {
         Backend.fresh()
         preference.user = Backend.call { ShelfAPI.getUserData("T", "uid-maya-0012", "12", it) } as UserDetail
     }
-
-    @After
-    fun unpay() = BillingProcessor.purchasedProductIds.clear()
 
     private fun main(intent: Intent = Intent()): MainActivity {
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
@@ -98,15 +89,12 @@ class MainScreenJobsTest {
             assertTrue(screen.supportFragmentManager.fragments.any { type.isInstance(it) && it.isResumed })
         }
 
-        // Unpaid: suggesting an app and premium both lead to the upgrade sheet; the purchase is refused.
+        // Unpaid: suggesting an app leads to the upgrade sheet (the purchase itself is J20's).
         click(screen, R.id.addLayout)
         assertEquals(View.VISIBLE, screen.binding.optionsLayout.visibility)
         click(screen, R.id.addAppPlus)
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<View>(R.id.upgrade).performClick(); pass(100)
-        assertFalse(preference.isUpgraded)
-        click(screen, R.id.premium)
-        assertTrue(ShadowDialog.getLatestDialog() !== sheet && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.upgrade) != null })
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("A_APP"))
         click(screen, R.id.addShelf)
         val shelves = shadowOf(screen).nextStartedActivity
         assertEquals(ShelvesActivity::class.java.name, shelves.component!!.className)
@@ -141,25 +129,6 @@ class MainScreenJobsTest {
         val link = shadowOf(linked).nextStartedActivity
         assertEquals(AnotherUserActivity::class.java.name, link.component!!.className)
         assertEquals("uid-omar-0013", link.getStringExtra("U_ID"))
-
-        // Paid (set by the test in the billing stand-in): the suggestion adds the app and its review on the server.
-        BillingProcessor.purchasedProductIds.add("shelf_premium")
-        click(linked, R.id.premium)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.upgrade).performClick(); pass(100)
-        assertEquals("Congratulations, You have been upgraded!", ShadowToast.getTextOfLatestToast())
-        click(linked, R.id.addAppPlus)
-        val suggest = linked.supportFragmentManager.findFragmentByTag("A_APP") as DialogAppFragment
-        val sheetView = suggest.requireView()
-        sheetView.findViewById<EditText>(R.id.appUrl).setText("https://play.google.com/store/apps/details?id=com.example.chatterbox&hl=en")
-        val text = "Threads keep the group chats tidy and easy to follow."
-        sheetView.findViewById<EditText>(R.id.review).setText(text)
-        sheetView.findViewById<RatingBar>(R.id.simpleRatingBar).rating = 4f
-        sheetView.findViewById<View>(R.id.addApp).performClick()
-        Screens.idle { Backend.table("comments").any { it.asJsonObject["comment"].asString == text } }
-        val review = Backend.table("comments").map { it.asJsonObject }.single { it["comment"].asString == text }
-        val app = Backend.table("apps").map { it.asJsonObject }.single { it["appId"].asString == "com.example.chatterbox" }
-        assertEquals(listOf(12, app["id"].asInt, 4), listOf(review["user_id"].asInt, review["app_id"].asInt, review["ratingValue"].asInt))
-        assertEquals("App Added successfully!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -188,15 +157,13 @@ class MainScreenJobsTest {
             assertEquals(liked(), heart() == red)
         }
 
-        // The bell shows the unread dot and opens the notifications; the other links open their screens.
-        Screens.idle { shadowOf(home.binding.notify.drawable).createdFromResId == R.drawable.notification_dot }
-        mapOf(home.binding.notify to NotifyActivity::class.java, chips.cardSecretView to CategoryActivity::class.java,
+        // The links open their screens (the bell is J16's).
+        mapOf(chips.cardSecretView to CategoryActivity::class.java,
             home.binding.seeAllCategory to CategoryTypesActivity::class.java, home.binding.featuredVideos to PlaylistActivity::class.java,
             home.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.cardApp) to DetailActivity::class.java).forEach { (view, type) ->
             view.performClick()
             assertEquals(type.name, shadowOf(screen).nextStartedActivity.component!!.className)
         }
-        assertEquals(R.drawable.notification, shadowOf(home.binding.notify.drawable).createdFromResId)
 
         // Pull to refresh brings an app added on the server meanwhile.
         chips.cardAll.performClick()

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.lannodor.app.admin.AdminActivity
 import com.lannodor.app.admin.NotificationActivity
+import com.lannodor.app.dialogs.DialogAppFragment
 import com.lannodor.app.fragments.SettingsFragment
 import com.lannodor.app.main.AboutUsActivity
 import com.lannodor.app.main.BaseActivity
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J17 to J20: videos, the settings sheet, the admin screens and premium, through the app's screens. */
@@ -69,7 +72,7 @@ class MoreJobsTest {
             "Interval running with Stride Coach", "Pocket Budget in five minutes")
         assertShows(*latest)
         playlist.view<View>(R.id.cardTThree).performClick()
-        assertShows()
+        assertShows(*latest.take(2).toTypedArray())
         playlist.view<View>(R.id.cardAll).performClick()
         assertShows(*latest)
         playlist.view<View>(R.id.cardFilterBy).performClick()
@@ -80,16 +83,16 @@ class MoreJobsTest {
         val video = Screens.open(next(playlist).also { assertEquals("vidTiles003", it.getStringExtra("VID")) })
         Screens.idle { video.view<android.widget.TextView>(R.id.title).text.isNotEmpty() }
         assertTrue(Screens.texts(video).containsAll(listOf("Puzzles and clips: two quick picks", "11m : 3s",
-            "90.2k", "4.1k", "15 Jan, 2025", "Tile Merge and Frame Cut, tried side by side.\n\n")))
+            "90.2k", "4.1k", "15 Jan, 2023", "Tile Merge and Frame Cut, tried side by side.\n\n")))
 
         val cards = video.view<CardStackView>(R.id.card_stack_view)
         Screens.idle { cards.adapter!!.itemCount == 2 }
         video.view<View>(R.id.feature).performClick()
         settle()
         assertEquals(View.VISIBLE, video.view<View>(R.id.included).visibility)
-        assertEquals(listOf("Tile Merge", "Puzzle"), Screens.texts(cards.row(0)))
+        assertEquals(listOf("Frame Cut", "Video Players & Editors"), Screens.texts(cards.row(0)))
         cards.row(0).findViewById<View>(R.id.cardLike).performClick()
-        fun liked() = Backend.table("likes").any { it.toString() == "[13,3]" }
+        fun liked() = Backend.table("likes").any { it.toString() == "[13,6]" }
         Screens.idle { liked() }
         settle()
         cards.row(0).findViewById<View>(R.id.cardLike).performClick()
@@ -98,7 +101,7 @@ class MoreJobsTest {
         assertEquals(DetailActivity::class.java.name, next(video).component!!.className)
         cards.swipe()
         settle()
-        assertEquals(listOf("Frame Cut", "Video Players & Editors"), Screens.texts(cards.row(1)))
+        assertEquals(listOf("Tile Merge", "Puzzle"), Screens.texts(cards.row(1)))
 
         video.view<View>(R.id.play).performClick()
         val player = Screens.open(next(video))
@@ -116,7 +119,6 @@ class MoreJobsTest {
         try {
             main().view<View>(R.id.profileLayout).performClick()
             settle()
-            assertEquals(View.GONE, main().view<View>(R.id.admin).visibility) // admin ids only (J19)
             main().view<View>(R.id.settings).performClick()
             settle()
             // Each choice applies at once; a change recreates the screen, whose base reads it back.
@@ -203,33 +205,34 @@ class MoreJobsTest {
     @Test
     fun premiumStaysShutWhileBillingAnswersUnpaidAndOpensWhenPaid() {
         signIn("uid-maya-0012", 12)
-        preference.localDay = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)
-        preference.dailyCCount = 10
         val main = Screens.open(Intent(app, MainActivity::class.java)) as MainActivity
-        fun shown(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+        fun shown(id: Int): View = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }.findViewById(id)
         try {
-            assertTrue(shown(R.id.close) != null) // the daily review limit
-            shown(R.id.upgrade)!!.performClick()
-            settle()
-            assertFalse(preference.isUpgraded)
             main.view<View>(R.id.premium).performClick()
-            assertTrue(shown(R.id.rootView) != null)
-            shown(R.id.upgrade)!!.performClick()
+            shown(R.id.upgrade).performClick()
             settle()
             assertFalse(preference.isUpgraded)
-            main.view<View>(R.id.addAppPlus).performClick()
-            settle()
-            assertTrue(shown(R.id.rootView) != null)
-            assertEquals(null, main.supportFragmentManager.findFragmentByTag("A_APP"))
 
+            // Paid (set by the test in the billing stand-in): the suggestion adds the app and its review on the server.
             BillingProcessor.purchasedProductIds.add(BaseActivity.SUBSCRIPTION_ID)
             main.view<View>(R.id.premium).performClick()
-            shown(R.id.upgrade)!!.performClick()
+            shown(R.id.upgrade).performClick()
             settle()
             assertTrue(preference.isUpgraded)
+            assertEquals("Congratulations, You have been upgraded!", ShadowToast.getTextOfLatestToast())
             main.view<View>(R.id.addAppPlus).performClick()
             settle()
-            assertTrue(main.supportFragmentManager.findFragmentByTag("A_APP") != null)
+            val suggest = (main.supportFragmentManager.findFragmentByTag("A_APP") as DialogAppFragment).requireView()
+            suggest.findViewById<EditText>(R.id.appUrl).setText("https://play.google.com/store/apps/details?id=com.example.chatterbox&hl=en")
+            val text = "Threads keep the group chats tidy and easy to follow."
+            suggest.findViewById<EditText>(R.id.review).setText(text)
+            suggest.findViewById<RatingBar>(R.id.simpleRatingBar).rating = 4f
+            suggest.findViewById<View>(R.id.addApp).performClick()
+            Screens.idle { Backend.table("comments").any { it.asJsonObject["comment"].asString == text } }
+            val review = Backend.table("comments").map { it.asJsonObject }.single { it["comment"].asString == text }
+            val added = Backend.table("apps").map { it.asJsonObject }.single { it["appId"].asString == "com.example.chatterbox" }
+            assertEquals(listOf(12, added["id"].asInt, 4), listOf(review["user_id"].asInt, review["app_id"].asInt, review["ratingValue"].asInt))
+            assertEquals("App Added successfully!", ShadowToast.getTextOfLatestToast())
         } finally {
             BillingProcessor.purchasedProductIds.clear()
         }

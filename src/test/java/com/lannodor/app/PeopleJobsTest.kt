@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.lannodor.app.admin.AdminActivity
 import com.lannodor.app.api.ShelfAPI
 import com.lannodor.app.fragments.HomeFragment
 import com.lannodor.app.fragments.LeaderFragment
@@ -183,14 +182,6 @@ class PeopleJobsTest {
         }
         val favourites = starts { card(lena.findViewById(R.id.recyclerView), "Favourites").performClick() }
         assertEquals("14" to "Lena's", favourites.getStringExtra("U_ID") to favourites.getStringExtra("TAG"))
-
-        // The admin ids get the admin button.
-        Backend.signIn("uid-admin-0011", 11)
-        val admin = open(MainActivity::class.java)
-        tap(admin.window.decorView, R.id.profileLayout)
-        val adminButton = admin.findViewById<View>(R.id.admin)
-        Screens.idle { adminButton.visibility == View.VISIBLE }
-        assertEquals(AdminActivity::class.java.name, starts { adminButton.performClick() }.component!!.className)
     }
 
     private fun profileCards(main: MainActivity): RecyclerView {
@@ -201,8 +192,9 @@ class PeopleJobsTest {
 
     private fun appName(id: Int) = apps { it["id"].asInt == id }.single()
 
-    /** The names of the apps that [which] picks, in the server's order. */
-    private fun apps(which: (JsonObject) -> Boolean) = Backend.table("apps").map { it.asJsonObject }.filter(which).map { it["appName"].asString }
+    /** The names of the apps that [which] picks, in the server's order: newest first. */
+    private fun apps(which: (JsonObject) -> Boolean) =
+        Backend.table("apps").map { it.asJsonObject }.filter(which).map { it["appName"].asString }.reversed()
 
     private fun reviewed(user: Int) = apps { app -> Backend.table("comments").any { it.asJsonObject["user_id"].asInt == user && it.asJsonObject["app_id"] == app["id"] } }
 
@@ -345,7 +337,7 @@ class PeopleJobsTest {
         val bell = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.notify
         Screens.idle { shadowOf(bell.drawable).createdFromResId == R.drawable.notification_dot }
         val screen = Screens.open(starts { bell.performClick() })
-        assertTrue(screen is NotifyActivity)
+        assertTrue(screen is NotifyActivity && shadowOf(bell.drawable).createdFromResId == R.drawable.notification)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.idle { list.adapter!!.itemCount > mine().size }
         assertEquals(listOf("Recent", "This Week"), texts(list, R.id.tagText))

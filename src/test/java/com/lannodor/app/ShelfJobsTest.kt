@@ -110,6 +110,13 @@ class ShelfJobsTest {
     @Test
     fun shelvesAreCreatedEditedDeletedAndOpenedFromALink() {
         Backend.fresh()
+        // Maya's shelves, cached by her shelves screen, leave with her sign-out: Omar sees none of them.
+        Backend.signIn("uid-maya-0012", 12)
+        shelvesOf("12").also { settle { MyPreference.newInstance(app).shelves.isNotEmpty() } }
+        val mayas = Screens.open(Intent(app, MainActivity::class.java)).also { settle() }
+        for (id in listOf(R.id.profileLayout, R.id.settings)) mayas.findViewById<View>(id).performClick().also { settle() }
+        for (id in listOf(R.id.signOutLayout, R.id.logout)) ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        settle()
         Backend.signIn("uid-omar-0013", 13)
         var shelves = shelvesOf("13")
         assertTrue(shelves.findViewById<View>(R.id.linearLayoutEmpty).isShown)

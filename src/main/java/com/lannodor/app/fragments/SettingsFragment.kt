@@ -380,9 +380,10 @@ class SettingsFragment : BottomSheetDialogFragment() {
                 val firebaseAuth = FirebaseAuth.getInstance()
                 firebaseAuth.signOut()
                 LoginManager.getInstance().logOut()
-                // Stores an empty UserDetail and resets the page to 1 so the next login starts
-                // with no leftover user state.
+                // Stores an empty UserDetail, drops the cached shelves and resets the page to 1 so
+                // the next login starts with no leftover user state.
                 MyPreference.newInstance(requireContext()).user = UserDetail()
+                MyPreference.newInstance(requireContext()).shelves = mutableListOf()
                 MyPreference.newInstance(requireContext()).page = 1
                 requireActivity().startActivity(
                     Intent(
