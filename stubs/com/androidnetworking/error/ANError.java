@@ -5,6 +5,7 @@ package com.androidnetworking.error;
 import okhttp3.Response;
 
 public class ANError extends Exception {
+    private final String errorDetail;
     private final Response response;
     private final String errorBody;
 
@@ -19,8 +20,13 @@ public class ANError extends Exception {
      */
     public ANError(String errorDetail, Response response, String errorBody, Throwable cause) {
         super(cause == null ? errorDetail : cause.toString(), cause);
+        this.errorDetail = errorDetail;
         this.response = response;
         this.errorBody = errorBody;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
     }
 
     public Response getResponse() {

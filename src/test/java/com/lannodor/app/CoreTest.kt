@@ -1,8 +1,11 @@
 package com.lannodor.app
 
+import android.os.Parcel
+import com.google.gson.Gson
 import com.lannodor.app.api.ShelfAPI
 import com.lannodor.app.models.AppItem
 import com.lannodor.app.models.UserDetail
+import com.lannodor.app.models.UserResponse
 import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
 import com.lannodor.app.util.MyPreference
@@ -32,6 +35,23 @@ class CoreTest {
         apps.add(AppItem().copy(appId = "org.example.maps"))
         later.appList = apps
         assertEquals(listOf("org.example.notes", "org.example.maps"), MyPreference(context).appList.map { it.appId })
+    }
+
+    @Test
+    fun countsAtAPowerOfTenTakeTheirOwnUnit() {
+        assertEquals("1.0M", AppItem.formatCount(1000000))
+        assertEquals("10.0k", AppItem.formatCount(10000))
+    }
+
+    @Test
+    fun aUserPageWithoutNextOrPreviousLinkSurvivesTheParcel() {
+        val page = Gson().fromJson("""{"per_page":10,"data":[],"last_page":1,"next_page_url":null,"prev_page_url":null,
+            "first_page_url":"f","path":"p","total":0,"last_page_url":"l","from":0,"links":[],"to":0,"current_page":1}""",
+            UserResponse::class.java)
+        val parcel = Parcel.obtain()
+        page.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(page, UserResponse.CREATOR.createFromParcel(parcel))
     }
 
     @Test

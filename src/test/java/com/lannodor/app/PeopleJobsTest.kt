@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.Instant
 import java.time.YearMonth
@@ -283,7 +284,7 @@ class PeopleJobsTest {
             Backend.call { ShelfAPI.addCommentReview("$climber", "4", "4", "Written to climb this month's board of reviewers.", it) }
         }
         Screens.open(Intent(context, LeaderActivity::class.java)) // shows the last visit and recounts behind it
-        pause(1000)
+        Screens.idle { preference.mCList.firstOrNull()?.userId == climber }
         val again = Screens.open(Intent(context, LeaderActivity::class.java))
         val top = again.findViewById<View>(R.id.include2)
         assertEquals(names[climber]!!.name to "${counts()[climber]}",
@@ -299,6 +300,11 @@ class PeopleJobsTest {
         Screens.idle { texts(list, R.id.appName) == apps.map { appName(it) } }
         assertEquals(apps.map { app -> codes.filter { it["admin_app_id"].asInt == app }
             .let { c -> "${c.count { it["isUsed"].asBoolean }}/${c.size} Claimed" } }, texts(list, R.id.appCategory))
+        // An app whose codes are all claimed has none to copy.
+        row(list, appName(6)).findViewById<View>(R.id.cardApp).performClick()
+        pause()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, R.id.copy)
+        assertEquals("All codes are claimed.", ShadowToast.getTextOfLatestToast())
         val code = codes.first { it["admin_app_id"].asInt == 2 && !it["isUsed"].asBoolean }
         val win = wins.first { it["user_id"].asInt == 12 && !it["isUsed"].asBoolean }
         row(list, "Stride Coach").findViewById<View>(R.id.cardApp).performClick()

@@ -8,6 +8,7 @@ import com.lannodor.app.start.Backend
 import com.lannodor.app.util.ScrapIt
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,12 @@ class ServerPathTest {
         assertEquals("Meal Map", app.appName)
         assertEquals("Food & Drink", app.category)
         assertEquals(false, app.isFree)
+        assertTrue(app.appUrl.endsWith("/store/apps/details?id=com.example.mealmap"))
+    }
+
+    @Test
+    fun updateReviewAnswersItsCaller() {
+        Backend.call { ShelfAPI.updateReview("1", "12", "1", "5", "Clear categories; the monthly chart makes budgeting painless.", it) }
+        assertEquals(5.0, Backend.table("comments").map { it.asJsonObject }.single { it["id"].asInt == 1 }["ratingValue"].asDouble, 0.0)
     }
 }

@@ -104,7 +104,9 @@ class SignInJobsTest {
         login.findViewById<TextInputLayout>(R.id.passwordTextLayout).editText!!.setText("secret-pass")
         click(login, R.id.login)
         assertEquals("Please verify your email before signing.", ShadowToast.getTextOfLatestToast())
-        auth.currentUser!!.sendEmailVerification()
+        assertTrue(auth.currentUser == null && login.findViewById<View>(R.id.progress).visibility == View.GONE)
+        auth.signInWithEmailAndPassword(mail, "secret-pass")
+        auth.currentUser!!.sendEmailVerification() // the link in the mail, followed
         click(login, R.id.login)
         entersMain(login)
         Screens.idle { MyPreference(app).appList.isNotEmpty() }

@@ -56,6 +56,8 @@ class AppAddedAdapter(private val context: Context, private val isCross: Boolean
         holder.cardRemove.setOnClickListener {
             // A new list is needed: the current one is read-only, and the differ ignores a
             // resubmitted identical list.
+            // A row already being removed has no position.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val mutableList = ArrayList<ShelfItem>()
             mutableList.addAll(currentList())
             mutableList.removeAt(holder.adapterPosition)

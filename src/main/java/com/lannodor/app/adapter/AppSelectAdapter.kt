@@ -124,6 +124,7 @@ class AppSelectAdapter(
             // holds is ignored. adapterPosition is read at click time, so a row that moved since
             // binding still changes the right item.
             cardApp.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val temp: ArrayList<AppItem> = arrayListOf()
                 temp.addAll(currentList())
                 val updatedApp: AppItem =

@@ -110,7 +110,7 @@ class CommentAdapter(private val context: Context, private val commentList: Muta
             holder.progress.isGone = true
         }
 
-        // isExpand only affects the reply section when canExpand is true.
+        // isExpand only affects the reply section when canExpand is true; otherwise it is hidden.
         if(data.canExpand){
             if(data.isExpand){
                 holder.linearReplyLayout.isVisible = true
@@ -118,6 +118,9 @@ class CommentAdapter(private val context: Context, private val commentList: Muta
             else{
                 holder.linearReplyLayout.isGone = true
             }
+        }
+        else{
+            holder.linearReplyLayout.isGone = true
         }
 
         holder.replyLayout.setOnClickListener {

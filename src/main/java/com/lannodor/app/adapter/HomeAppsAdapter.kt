@@ -137,6 +137,8 @@ class HomeAppsAdapter(
         holder.reviews.text = AppItem.formatCount(item.reviews) + " Reviews"
         holder.category.text = item.developer.toString()
 
+        // A recycled holder keeps the listener of its last bind; only this bind's may act.
+        holder.heartAnim.removeAllAnimatorListeners()
         if (item.isLike) {
             holder.like.setTint(R.color.red_active)
             // canAnimate is set when the like is toggled and cleared when the animation ends, so
@@ -148,10 +150,11 @@ class HomeAppsAdapter(
 
                     override fun onAnimationEnd(animation: Animator) {
                         holder.heartAnim.visibility = View.GONE
+                        // adapterPosition is read when the animation ends, not at bind time,
+                        // because the item may have moved since then, or gone.
+                        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                         val mList = mutableListOf<AppItem>()
                         mList.addAll(differ.currentList)
-                        // adapterPosition is read when the animation ends, not at bind time,
-                        // because the item may have moved since then.
                         val newItem = differ.currentList[holder.adapterPosition].copy(canAnimate = false)
                         mList.removeAt(holder.adapterPosition)
                         mList.add(holder.adapterPosition, newItem)

@@ -216,6 +216,8 @@ class NotificationAdapter(
                 viewHolder.selection.visibility = View.GONE
                 viewHolder.lottie.visibility = View.VISIBLE
 
+                // A recycled holder keeps the listener of its last bind; only this bind's may act.
+                viewHolder.lottie.removeAllAnimatorListeners()
                 viewHolder.lottie.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
@@ -297,8 +299,8 @@ class NotificationAdapter(
                 // "v12".
                 var title = data.message.substringAfter("reviewed ")
 
-                val hasThe = title.startsWith("the", true)
-                if (hasThe) title = title.substringAfter("the ")
+                val hasThe = title.startsWith("the ", true)
+                if (hasThe) title = title.substring("the ".length)
 
                 title = title.replace(".", "")
 

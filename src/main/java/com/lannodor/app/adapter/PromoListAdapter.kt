@@ -262,7 +262,12 @@ class PromoListAdapter(
             )
         copy.setOnClickListener {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // Always copies the first remaining code; an empty promoCodeList throws here.
+            // Always copies the first remaining code; with every code claimed there is none.
+            if (item.promoCodeList.isEmpty()) {
+                Toast.makeText(context, "All codes are claimed.", Toast.LENGTH_SHORT).show()
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             val clip = ClipData.newPlainText("text", item.promoCodeList[0])
             clipboard.setPrimaryClip(clip)
             Toast.makeText(

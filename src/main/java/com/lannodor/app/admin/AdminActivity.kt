@@ -366,19 +366,18 @@ class AdminActivity : AppCompatActivity(), ClickListener {
 
             // A failure with no message stops the run; the list is still shown below.
             throwable.message?.let {
-                // A missing page element drops that app and moves on; any other failure calls
-                // updateApp with the same first app again.
+                // A missing page element drops that app and moves on; any other failure stops the
+                // run, as one with no message does, leaving the remaining queue stored.
                 if (it.contains("Could not find element")) {
                     appsList.removeAt(0)
-                    updateApp(appsList)
-                } else {
                     updateApp(appsList)
                 }
             }
 
 
+            // A copy is shown, since updateApp goes on shrinking appsList.
             runOnUiThread {
-                homeAppsAdapter.submitList(appsList)
+                homeAppsAdapter.submitList(appsList.toList())
             }
         }
 }

@@ -59,6 +59,13 @@ class NotificationActivity : AppCompatActivity(),
         binding.promo.setOnClickListener {
             val id = binding.appId.text.toString().trim()
             val code = binding.promoCode.text.toString().trim()
+            // The app id field must hold an integer; anything else shows an error and sends
+            // nothing.
+            val appIntId = id.toIntOrNull()
+            if (appIntId == null) {
+                showToast("Error!")
+                return@setOnClickListener
+            }
 
             // Several comma-separated codes are created one by one
             if(code.contains(",")) {
@@ -69,10 +76,8 @@ class NotificationActivity : AppCompatActivity(),
                 list.forEach {
                     // This strips every space, including spaces inside a code.
                     val pCode = it.replace(" ", "")
-                    // The app id field must hold an integer, or toInt throws before any request is
-                    // sent.
                     val promo = PromoItem().copy(
-                        adminAppId = id.toInt(),
+                        adminAppId = appIntId,
                         promoCode = pCode,
                     )
                     codes.add(promo)
@@ -80,7 +85,7 @@ class NotificationActivity : AppCompatActivity(),
                 addBulkPromoCode(codes)
             } else {
                 val promo = PromoItem().copy(
-                    adminAppId = id.toInt(),
+                    adminAppId = appIntId,
                     promoCode = code,
                 )
                 ShelfAPI.createPromoCode(promo, object: ApiResponse {

@@ -24,6 +24,6 @@ class AddAppFromScraperListener(
 
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

@@ -17,7 +17,7 @@ class AddAppListener(private val apiResponse: ApiResponse) : JSONObjectRequestLi
 
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 
 }

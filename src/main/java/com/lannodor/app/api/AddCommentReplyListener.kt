@@ -17,6 +17,6 @@ class AddCommentReplyListener(private val apiResponse: ApiResponse) : JSONObject
 
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

@@ -17,6 +17,6 @@ class AddCommentReviewListener(private val apiResponse: ApiResponse) : JSONObjec
 
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

@@ -15,6 +15,6 @@ class CheckUsernameListener(private val apiResponse: ApiResponse) : StringReques
 
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

@@ -25,7 +25,7 @@ class CreateShelvesInPartitionListener(private val shelfList: MutableList<List<S
      * A failure stops the chain, and the failed batch stays first in shelfList.
      */
     override fun onError(anError: ANError) {
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
         ShelfAPI.printError(anError.response)
     }
 }

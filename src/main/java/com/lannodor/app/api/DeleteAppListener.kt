@@ -14,6 +14,6 @@ class DeleteAppListener(private val apiResponse: ApiResponse) : JSONObjectReques
 
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

@@ -25,7 +25,7 @@ class DeleteShelvesInPartitionListener(private val shelfList: MutableList<List<S
      * A failure halts the chain, and the failed batch remains first in shelfList.
      */
     override fun onError(anError: ANError) {
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
         ShelfAPI.printError(anError.response)
     }
 }

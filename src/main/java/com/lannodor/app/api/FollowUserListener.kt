@@ -15,7 +15,7 @@ class FollowUserListener(private val apiResponse: ApiResponse) : JSONObjectReque
     }
 
     override fun onError(anError: ANError) {
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
         ShelfAPI.printError(anError.response)
     }
 }

@@ -13,10 +13,11 @@ internal class GetAppsByAppIdListener(private val apiResponse: ApiResponse) :
 
     /**
      * Both log and callback receive anError.response rather than the ANError, unlike listeners
-     * that pass anError whole.
+     * that pass anError whole; with no response (no connection) the callback gets the ANError, and
+     * a cancelled request is not passed on.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

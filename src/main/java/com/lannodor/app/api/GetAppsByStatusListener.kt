@@ -13,10 +13,10 @@ internal class GetAppsByStatusListener(private val apiResponse: ApiResponse) :
 
     /**
      * Both log and callback receive anError.response instead of the ANError, so onError sees the
-     * response object.
+     * response object, or the ANError when none came (no connection); a cancelled request is not passed on.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

@@ -13,10 +13,10 @@ internal class GetAppsByUserIdListener(private val apiResponse: ApiResponse) :
 
     /**
      * Forwards anError.response, not the ANError, so apiResponse.onError gets the response object
-     * for this lookup.
+     * for this lookup, or the ANError when none came (no connection); a cancelled request is not passed on.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

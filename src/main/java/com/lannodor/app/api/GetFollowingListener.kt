@@ -12,11 +12,12 @@ internal class GetFollowingListener(private val apiResponse: ApiResponse) :
     }
 
     /**
-     * Forwards anError.response rather than the ANError, whereas GetFollowersListener passes the
-     * ANError itself to its callback.
+     * Forwards anError.response rather than the ANError (the ANError when no response came; a
+     * cancel is not passed on), whereas GetFollowersListener passes the ANError itself to its
+     * callback.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

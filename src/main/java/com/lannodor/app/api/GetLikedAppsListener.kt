@@ -13,10 +13,10 @@ internal class GetLikedAppsListener(private val apiResponse: ApiResponse) :
 
     /**
      * Both log and callback receive anError.response, so apiResponse.onError gets the response
-     * object rather than the ANError.
+     * object rather than the ANError, unless no response came (no connection); a cancelled request is not passed on.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

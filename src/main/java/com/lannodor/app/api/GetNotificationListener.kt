@@ -13,10 +13,10 @@ internal class GetNotificationListener(private val apiResponse: ApiResponse) :
 
     /**
      * Forwards anError.response instead of the ANError to both the log and the apiResponse
-     * callback.
+     * callback; the callback gets the ANError when no response came (no connection); a cancelled request is not passed on.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

@@ -13,10 +13,11 @@ internal class GetUserShelvesListener(private val apiResponse: ApiResponse) :
 
     /**
      * Notifies apiResponse before logging, and both get anError.response rather than the ANError
-     * itself.
+     * itself, unless no response came (no connection): then the callback gets the ANError. A cancelled
+     * request is not passed on.
      */
     override fun onError(anError: ANError) {
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
         ShelfAPI.printError(anError.response)
     }
 }

@@ -309,10 +309,12 @@ object ShelfAPI {
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
                     printSuccess(response)
+                    apiResponse.onSuccess(response)
                 }
 
                 override fun onError(anError: ANError) {
                     printError(anError.response)
+                    apiResponse.onError(anError)
                 }
 
             })
@@ -860,6 +862,9 @@ object ShelfAPI {
         Log.i("AFN", "------------------------")
         Log.i("AFN", "---------$response-------")
     }
+
+    /** A cancelled request ends in onError too (its screen left, or asks anew): no failure to show. */
+    fun isCancelled(error: Any) = (error as? ANError)?.errorDetail == "requestCancelledError"
 
     fun printError(response: Any?) {
         Log.i("AFN", "------------------------")

@@ -11,10 +11,11 @@ class SignupUserListener(private val apiResponse: ApiResponse): ParsedRequestLis
     }
 
     /**
-     * Only the error's HTTP response is passed on, so the callback never sees the ANError itself.
+     * Only the error's HTTP response is passed on; the callback sees the ANError itself only when
+     * no response came (no connection); a cancelled request is not passed on.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

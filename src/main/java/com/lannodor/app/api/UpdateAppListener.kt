@@ -20,7 +20,7 @@ class UpdateAppListener(private val appItem: AppItem, private val apiResponse: A
 
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
 
     }
 }

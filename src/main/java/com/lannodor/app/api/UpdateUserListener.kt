@@ -11,11 +11,11 @@ class UpdateUserListener(private val apiResponse: ApiResponse): ParsedRequestLis
     }
 
     /**
-     * Passes the error's HTTP response rather than the ANError, matching SignupUserListener's
-     * error handling.
+     * Passes the error's HTTP response rather than the ANError (the ANError when none came; a
+     * cancel is not passed on), matching SignupUserListener's error handling.
      */
     override fun onError(anError: ANError) {
         ShelfAPI.printError(anError.response)
-        apiResponse.onError(anError.response)
+        if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)
     }
 }

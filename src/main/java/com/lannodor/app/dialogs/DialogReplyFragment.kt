@@ -120,7 +120,7 @@ class DialogReplyFragment : BottomSheetDialogFragment() {
                 addReply(appId,commentItem, pos, binding.reply.text.toString())
             }
             // Runs after either branch, so the sheet closes 250 ms after any tap on submit. A
-            // successful send is reported later through onAddClick.
+            // successful send is reported later through onAddClick, a failed one by a toast.
             Handler(Looper.getMainLooper()).postDelayed({
                 dismiss()
             }, 250)
@@ -161,6 +161,8 @@ class DialogReplyFragment : BottomSheetDialogFragment() {
         // The user id is read from preferences at send time, not when the sheet opens.
         val user_id =
             MyPreference.newInstance(requireContext()).user.id.toString()
+        // Kept for the error toast, which may come after the sheet has closed.
+        val context = requireContext()
         ShelfAPI.addCommentReply(user_id, appId, commentItem.id.toString(),
             comment, object : ApiResponse {
                 override fun onSuccess(response: Any) {
@@ -168,7 +170,7 @@ class DialogReplyFragment : BottomSheetDialogFragment() {
                 }
 
                 override fun onError(response: Any) {
-
+                    Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show()
                 }
             })
     }

@@ -167,9 +167,11 @@ class FavouriteFragment : Fragment(), ClickListener {
     }
 
     /**
-     * Refetches on every resume so likes changed in other screens show up.
+     * Refetches on every resume so likes changed in other screens show up, after checking the
+     * user again so a sign-in made meanwhile hides the sign-in prompt.
      */
     override fun onResume() {
+        if (binding.includedSign.root.visibility == View.VISIBLE) checkUser()
         getAllApps(isFirstTime)
         isFirstTime = false
         super.onResume()
@@ -224,8 +226,12 @@ class FavouriteFragment : Fragment(), ClickListener {
                     }
                 }
 
+                // A failed first load shows the empty state in place of the skeleton.
                 override fun onError(response: Any) {
-
+                    if (binding.recyclerSkeleton.visibility != View.GONE) {
+                        binding.relative.visibility = View.GONE
+                        binding.includedEmpty.root.visibility = View.VISIBLE
+                    }
                 }
 
             })

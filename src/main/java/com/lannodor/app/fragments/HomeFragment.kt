@@ -15,6 +15,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -235,7 +236,8 @@ class HomeFragment : Fragment(), ClickListener {
 
     fun refreshApps() {
         val user = MyPreference.newInstance(requireContext()).user
-        // TAG is shared with getAllApps, so this also cancels a pending first load.
+        // TAG is shared with getAllApps, so this also cancels a pending first load; its skeleton
+        // is then hidden here.
         ShelfAPI.cancel(TAG, true)
         ShelfAPI.getAppsByStatus(TAG, "0", user.id.toString(),
             object : ApiResponse {
@@ -243,7 +245,9 @@ class HomeFragment : Fragment(), ClickListener {
                     val apps = response as AppsResponse
                     val appList = apps.appsList
                     MyPreference.newInstance(requireContext()).appList = appList
-                    homeAppsAdapter.submitList(appList)
+                    // The selected category tab is applied to the new list.
+                    getAppsByCategory(textView.text.toString())
+                    if (binding.recyclerSkeleton.isVisible) showSkeleton(false)
                     // After 1000 ms the list scrolls to the top and the refresh spinner stops.
                     Handler(Looper.getMainLooper()).postDelayed({
                         binding.recyclerView.scrollToPosition(0)
@@ -251,9 +255,14 @@ class HomeFragment : Fragment(), ClickListener {
                     }, 1000)
                 }
 
-                // On error the spinner stops and the current list stays.
+                // On error the spinner stops and the current list stays; a skeleton left by a
+                // cancelled first load is hidden as in getAllApps.
                 override fun onError(response: Any) {
                     binding.swipeRefresh.isRefreshing = false
+                    if (binding.recyclerSkeleton.isVisible) {
+                        showSkeleton(false)
+                        Toast.makeText(requireContext(), "Error!", Toast.LENGTH_SHORT).show()
+                    }
                 }
             })
     }
@@ -269,15 +278,19 @@ class HomeFragment : Fragment(), ClickListener {
                     val apps = response as AppsResponse
                     val appList = apps.appsList
                     MyPreference.newInstance(requireContext()).appList = appList
-                    // A list already on screen is never replaced by this first load. On error the
-                    // skeleton stays visible.
+                    // A list already on screen is never replaced by this first load.
                     if (homeAppsAdapter.currentList().isEmpty()) {
                         homeAppsAdapter.submitList(appList)
                         showSkeleton(false)
                     }
                 }
 
+                // On error an empty screen loses its skeleton and a toast tells of the failure.
                 override fun onError(response: Any) {
+                    if (homeAppsAdapter.currentList().isEmpty()) {
+                        showSkeleton(false)
+                        Toast.makeText(requireContext(), "Error!", Toast.LENGTH_SHORT).show()
+                    }
                 }
             })
     }

@@ -183,6 +183,7 @@ class LeaderFragment : Fragment() {
                 userWinnerAdapter.submitList(result)
 
                 if ((result.isNotEmpty())) {
+                    binding.lottie.visibility = View.GONE
                     // The popup shows only when the list has grown since the last stored winSize,
                     // so repeat resumes with an unchanged list stay silent.
                     if (result.size > MyPreference.newInstance(requireContext()).winSize) {
@@ -198,8 +199,14 @@ class LeaderFragment : Fragment() {
 
             }
 
+            // A failed load with nothing on screen shows the empty-state animation.
             override fun onError(response: Any) {
-                //Nothing
+                // A cancel (the screen left, or asking anew) is no failure.
+                if (ShelfAPI.isCancelled(response)) return
+                if (userWinnerAdapter.currentList().isEmpty()) {
+                    showSkeleton(false)
+                    binding.lottie.visibility = View.VISIBLE
+                }
             }
         })
     }

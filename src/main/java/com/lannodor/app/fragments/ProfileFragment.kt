@@ -130,6 +130,8 @@ class ProfileFragment : Fragment(), ClickListener, UserClickListener {
         binding.reviewLayout.setOnClickListener {
             if (binding.reviewCount.text.toString() != "0") {
                 AndroidUtils.scaleInOut(it)
+                // Read at tap time, so a user who signed in after the view was created is used.
+                val user = MyPreference.newInstance(requireContext()).user
                 val intent = Intent(requireContext(), AnotherReviewActivity::class.java)
                 intent.putExtra("U_ID", user.id.toString())
                 intent.putExtra("TAG", getName(user.name))

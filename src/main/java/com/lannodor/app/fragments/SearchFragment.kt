@@ -302,8 +302,8 @@ class SearchFragment : Fragment(), ClickListener {
 
     override fun onResume() {
 
-        // isFirstTime is false only when a cached list was loaded in onViewCreated, so the network
-        // fetch runs only without a cache.
+        // isFirstTime turns false once a list is loaded, cached in onViewCreated or fetched, so
+        // the network fetch runs only until a list is on screen.
         if (isFirstTime) {
             getAllApps(isFirstTime)
         }
@@ -346,6 +346,7 @@ class SearchFragment : Fragment(), ClickListener {
 
                         searchList.clear()
                         searchList.addAll(result)
+                        isFirstTime = false
 
                         // The skeleton is hidden only when nothing is shown yet. A cached list
                         // already on screen is swapped in place.
@@ -357,7 +358,12 @@ class SearchFragment : Fragment(), ClickListener {
                     }
                 }
 
+                // On error the skeleton is hidden and the empty-state view shown.
                 override fun onError(response: Any) {
+                    if (appListAdapter.currentList().isEmpty()) {
+                        showSkeleton(false)
+                        binding.lLLottie.visibility = View.VISIBLE
+                    }
                 }
 
             })

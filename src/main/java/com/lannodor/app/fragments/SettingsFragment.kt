@@ -285,11 +285,11 @@ class SettingsFragment : BottomSheetDialogFragment() {
         set.connect(binding.cardBack.id, ConstraintSet.BOTTOM, cardView.id, ConstraintSet.BOTTOM)
 
         // The 175 ms delay matches the transition below, so the label turns white once cardBack
-        // has arrived. The fragment must still be attached then, since changeColors calls
-        // requireContext().
+        // has arrived. It is skipped if the fragment has been detached by then, since
+        // changeColors calls requireContext().
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                changeColors(cardView, R.color.white)
+                if (isAdded) changeColors(cardView, R.color.white)
             }, 175
         )
 
@@ -372,6 +372,8 @@ class SettingsFragment : BottomSheetDialogFragment() {
         cancel.text = "Nope, just kidding"
 
         ok.setOnClickListener {
+            // One sign-out per dialog: a second tap before the delay ends does nothing.
+            it.setOnClickListener(null)
             // The 125 ms delay lets the button's touch feedback show before the screen is torn
             // down. requireContext() and requireActivity() inside throw if the fragment is
             // detached by then.

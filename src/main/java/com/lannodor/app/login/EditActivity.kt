@@ -270,8 +270,8 @@ class EditActivity : AppCompatActivity() {
             mAuth.getCurrentUser()!!.updateProfile(userProfileChangeRequest)
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        // If the email changed, only a verification mail is sent here. The backend
-                        // user record is updated only in the branch below.
+                        // If the email changed, a verification mail is sent for it; the rest of the
+                        // form is saved to the backend below either way.
                         if (email != mUser.email) {
                             mAuth.getCurrentUser()!!.verifyBeforeUpdateEmail(email)
                                 .addOnCompleteListener { t ->
@@ -285,33 +285,36 @@ class EditActivity : AppCompatActivity() {
                                         )
                                     }
                                 }
-                        } else {
-                            // The user is re-read from preferences and overwritten with the form
-                            // values before being sent.
-                            val user = MyPreference.newInstance(this).user
-                            user.name = name
-                            user.username = username
-                            user.email = email
-                            user.webUrl = web
-                            user.photoUrl = profileUrl
-                            ShelfAPI.updateUser(user, object : ApiResponse {
-                                override fun onSuccess(response: Any) {
-                                    binding.progress.visibility = View.GONE
-                                    // A 250 ms pause after hiding the progress bar, then the
-                                    // screen closes.
-                                    Handler(Looper.getMainLooper())
-                                        .postDelayed(
-                                            {
-                                                onBackPressed()
-                                            },
-                                            250
-                                        )
-                                }
-
-                                override fun onError(response: Any) {
-                                }
-                            })
                         }
+                        // The user is re-read from preferences and overwritten with the form
+                        // values before being sent. A changed email waits for its verification, so
+                        // the stored email is kept.
+                        val user = MyPreference.newInstance(this).user
+                        user.name = name
+                        user.username = username
+                        user.webUrl = web
+                        user.photoUrl = profileUrl
+                        ShelfAPI.updateUser(user, object : ApiResponse {
+                            override fun onSuccess(response: Any) {
+                                binding.progress.visibility = View.GONE
+                                // A 250 ms pause after hiding the progress bar, then the
+                                // screen closes.
+                                Handler(Looper.getMainLooper())
+                                    .postDelayed(
+                                        {
+                                            onBackPressed()
+                                        },
+                                        250
+                                    )
+                            }
+
+                            override fun onError(response: Any) {
+                                binding.progress.visibility = View.GONE
+                                showToast(
+                                    "Could not update, please try again later :("
+                                )
+                            }
+                        })
                     } else {
                         binding.progress.visibility = View.GONE
                         showToast(
@@ -344,8 +347,10 @@ class EditActivity : AppCompatActivity() {
         val newPassword:String = binding.confirmPassword.text.toString().trim()
 
         if (oldPassword.isNotEmpty() && newPassword.isNotEmpty()) {
-            // The credential uses the email field as typed.
-            reAuthenticate(binding.email.text.toString(), oldPassword, newPassword)
+            // The credential uses the account's own email, not a new one typed in the field.
+            reAuthenticate(
+                mAuth.currentUser?.email ?: binding.email.text.toString(), oldPassword, newPassword
+            )
         } else {
             updateEmailEtc()
         }
@@ -363,6 +368,8 @@ class EditActivity : AppCompatActivity() {
                         updateEmailEtc()
                     } else {
                         Log.d("TAG", "Error password not updated")
+                        binding.progress.visibility = View.GONE
+                        showToast("Error password not updated")
                     }
                 }
             } else {

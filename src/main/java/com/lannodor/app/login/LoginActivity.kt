@@ -247,6 +247,7 @@ class LoginActivity : AppCompatActivity() {
 
             override fun onCancel() {
                 Log.d(TAG, "facebook:onCancel")
+                binding.progress.visibility = View.GONE
             }
 
             override fun onError(error: FacebookException) {
@@ -282,10 +283,12 @@ class LoginActivity : AppCompatActivity() {
                 // The ID token is present because initGoogleLogin asks for it with requestIdToken.
                 handleGoogleAccessToken(account.idToken!!)
             } else {
+                binding.progress.visibility = View.GONE
                 showToast()
             }
         } catch (e: ApiException) {
             Log.w(TAG, "signInResult:failed code=" + e.statusCode)
+            binding.progress.visibility = View.GONE
             showToast()
         }
     }
@@ -353,12 +356,14 @@ class LoginActivity : AppCompatActivity() {
             .addOnCompleteListener { task ->
                 Log.d(TAG, "signInWithEmail:onComplete:" + task.isSuccessful)
                 if (task.isSuccessful)
-                    // A verified user proceeds. An unverified user only gets a toast. If
-                    // currentUser is null, nothing further happens.
+                    // A verified user proceeds. An unverified user is signed out again and gets a
+                    // toast. If currentUser is null, nothing further happens.
                     mAuth.currentUser?.let { user ->
                         if (user.isEmailVerified) {
                             updateUI(user)
                         } else {
+                            mAuth.signOut()
+                            binding.progress.visibility = View.GONE
                             showToast("Please verify your email before signing.")
                         }
                     }
@@ -398,7 +403,8 @@ class LoginActivity : AppCompatActivity() {
 
 
                 override fun onError(response: Any) {
-
+                    binding.progress.visibility = View.GONE
+                    showToast("Could not signup, please try again later.")
                 }
             })
         } else {

@@ -466,11 +466,11 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
                 }
                 this@AnotherDetailActivity.runOnUiThread {
                     binding.recyclerViewReview.hideSkeleton()
-                    // The adapter's list is refilled in place rather than replaced, then the range
-                    // is refreshed over the new size.
+                    // The adapter's list is refilled in place rather than replaced, then the whole
+                    // list is redrawn, as its size may have changed.
                     commentAdapter.currentList().clear()
                     commentAdapter.currentList().addAll(commentList)
-                    commentAdapter.notifyItemRangeChanged(0, commentList.size)
+                    commentAdapter.notifyDataSetChanged()
                     if (intent.hasExtra("notification")) {
                         val notificationExtra: NotificationItem =
                             intent.getParcelableExtra("notification")!!
@@ -498,7 +498,10 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
         val myPreference = newInstance(this)
         val user = myPreference.user
         ShelfAPI.getAppsByAppId("A_B_ID", appItem!!.appId, user.id.toString(), object : ApiResponse {
-            override fun onError(response: Any) {}
+            override fun onError(response: Any) {
+                loadSkeleton(false)
+                showToast("Error!")
+            }
 
             override fun onSuccess(response: Any) {
                 val appItems = (response as AppsResponse).appsList

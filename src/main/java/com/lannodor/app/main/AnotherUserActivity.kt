@@ -115,6 +115,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
         getUserData(myUserId, true)
 
         binding.nameLayout.setOnClickListener {
+            if (!::user.isInitialized) return@setOnClickListener
             val link = user.webUrl
             if (!link.isNullOrEmpty()) {
                 AndroidUtils.openLink(this, link)

@@ -10,6 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.github.florent37.viewanimator.ViewAnimator
@@ -326,7 +327,12 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
             }
 
             override fun onError(rawResponse: Any) {
-
+                // A cancel (the screen left, or asking anew) is no failure.
+                if (ShelfAPI.isCancelled(rawResponse)) return
+                runOnUiThread {
+                    showSkeleton(false)
+                    Toast.makeText(this@CategoryActivity, "Error!", Toast.LENGTH_SHORT).show()
+                }
             }
 
         })
@@ -334,14 +340,15 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
 
     fun getRootApps(category: String) {
         val currentAppList = MyPreference.newInstance(this).appList
+        // With no cached list there is nothing to filter: the skeleton is still hidden.
+        binding.recyclerView.alpha = 1f
+        binding.recyclerSkeleton.visibility = View.GONE
         if (currentAppList.isNotEmpty()) {
-            binding.recyclerView.alpha = 1f
-            binding.recyclerSkeleton.visibility = View.GONE
             val appList = ArrayList<AppItem>()
             currentAppList.forEach {
                 // Requires " root " with spaces on both sides, so "rooted" or "root." at a
-                // sentence end do not match. Apps whose name says "no root", and package ids in
-                // excludedApps, are always dropped.
+                // sentence end do not match. Descriptions that say root is not needed, apps whose
+                // name says "no root", and package ids in excludedApps are always dropped.
                 if (
                     (it.description.contains(" root ", true) &&
                     !it.description.contains("no root", true) &&
@@ -349,8 +356,7 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
                     !it.description.contains("without having to root", true) &&
                     !it.description.contains("no root is required", true) &&
                     !it.description.contains("does not require root", true) &&
-                    !it.description.contains("doesn't require root", true) ||
-                    it.description.contains(" root ", true)) &&
+                    !it.description.contains("doesn't require root", true)) &&
                     !it.appName.contains("no root", true) &&
                     !excludedApps.contains(it.appId)
                 ) {

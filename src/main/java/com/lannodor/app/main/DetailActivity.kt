@@ -593,7 +593,8 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
                 }
 
                 override fun onError(response: Any) {
-
+                    loadSkeleton(false)
+                    showToast("Error!")
                 }
             })
 

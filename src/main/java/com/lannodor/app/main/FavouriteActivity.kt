@@ -172,7 +172,12 @@ class FavouriteActivity : ThemeTransformActivity(), ClickListener {
                 }
             }
 
-            override fun onError(response: Any) {}
+            override fun onError(response: Any) {
+                runOnUiThread {
+                    binding.relative.visibility = View.GONE
+                    binding.includedEmpty.root.visibility = View.VISIBLE
+                }
+            }
 
         })
     }

@@ -307,7 +307,12 @@ class FriendsActivity : ThemeActivity(), UserClickListener {
             }
 
             override fun onError(response: Any) {
-
+                // A cancel (the screen left, or asking anew) is no failure.
+                if (ShelfAPI.isCancelled(response)) return
+                runOnUiThread {
+                    showSkeleton(false)
+                    binding.lLLottie.visibility = View.VISIBLE
+                }
             }
         })
     }
@@ -325,7 +330,7 @@ class FriendsActivity : ThemeActivity(), UserClickListener {
                 )
             )
         }
-        filterBy(binding.search.text.toString())
+        filterBy(binding.search.text.toString().trim())
     }
 
     fun performSearch(query: String) {

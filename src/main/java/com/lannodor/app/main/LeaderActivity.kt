@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -270,7 +271,10 @@ class LeaderActivity : ThemeTransformActivity() {
             }
 
             override fun onError(response: Any) {
-
+                // A cancel (the screen left, or asking anew) is no failure.
+                if (ShelfAPI.isCancelled(response)) return
+                showSkeleton(false)
+                Toast.makeText(this@LeaderActivity, "Error!", Toast.LENGTH_SHORT).show()
             }
         })
 

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.github.florent37.viewanimator.ViewAnimator
@@ -103,12 +104,14 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                     } else {
                         binding.lottieLayout.visibility = View.GONE
                         notificationAdapter.currentList().addAll(objectList)
-                        notificationAdapter.notifyItemRangeChanged(0, objectList.size)
+                        notificationAdapter.notifyItemRangeInserted(notificationAdapter.itemCount - objectList.size, objectList.size)
                         showSkeleton(false)
                     }
                 }
 
                 override fun onError(response: Any) {
+                    showSkeleton(false)
+                    binding.lottieLayout.visibility = View.VISIBLE
                 }
             })
     }
@@ -146,6 +149,8 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                 }
 
                 override fun onError(response: Any) {
+                    binding.swipeRefresh.isRefreshing = false
+                    Toast.makeText(this@NotifyActivity, "Error!", Toast.LENGTH_SHORT).show()
                 }
             })
     }

@@ -16,6 +16,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
@@ -383,11 +384,11 @@ class PlaylistActivity : AppCompatActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() = finish()
 
-    override fun onStop() {
+    override fun onDestroy() {
         // Requests under this tag are cancelled so their callbacks do not update the views after
-        // the activity stops.
+        // the activity is destroyed.
         ShelfAPI.cancel("F_V_T")
-        super.onStop()
+        super.onDestroy()
     }
 
     /**
@@ -409,14 +410,19 @@ class PlaylistActivity : AppCompatActivity() {
                 runOnUiThread {
                     showSkeleton(false)
                     // The first page seeds originalList and then chains one request for the next
-                    // page, if there is one. On error nothing changes and the skeleton stays visible.
+                    // page, if there is one. On error the skeleton is hidden and a toast shown.
                     originalList.addAll(items)
                     playlistAdapter.submitList(items)
                     if (!response.nextPageToken.isNullOrEmpty()) getPagedVideos(response.nextPageToken)
                 }
             }
 
-            override fun onError(response: Any) {}
+            override fun onError(response: Any) {
+                // A cancel (the screen left, or asking anew) is no failure.
+                if (ShelfAPI.isCancelled(response)) return
+                showSkeleton(false)
+                Toast.makeText(this@PlaylistActivity, "Error!", Toast.LENGTH_SHORT).show()
+            }
         })
     }
 
@@ -427,13 +433,15 @@ class PlaylistActivity : AppCompatActivity() {
                 response as Playlist
                 val items = response.items
                 runOnUiThread {
-                    // The page already shown is put in front of the new page's items, and
-                    // originalList is replaced with the combined list so category filtering covers
-                    // both pages. This does not request a further page.
-                    items.addAll(0, playlistAdapter.currentList())
+                    // The whole first page (originalList, not just what a category shows) is put in
+                    // front of the new page's items, and originalList is replaced with the combined
+                    // list so category filtering covers both pages. A category or sort chosen
+                    // meanwhile is applied to what is shown. This does not request a further page.
+                    items.addAll(0, originalList)
                     originalList.clear()
                     originalList.addAll(items)
-                    playlistAdapter.submitList(items)
+                    if (textView == binding.categoryLayout.allText && filter == Filter.LATEST) playlistAdapter.submitList(items)
+                    else filterVideos(textView.text.toString().trim())
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.github.florent37.viewanimator.ViewAnimator
@@ -210,7 +211,10 @@ class PromoCodeActivity : ThemeTransformActivity() {
             }
 
             override fun onError(response: Any) {
-
+                // A cancel (the screen left, or asking anew) is no failure.
+                if (ShelfAPI.isCancelled(response)) return
+                showSkeleton(false)
+                Toast.makeText(this@PromoCodeActivity, "Error!", Toast.LENGTH_SHORT).show()
             }
         })
     }

@@ -328,7 +328,8 @@ class SearchActivity : ThemeActivity(), ClickListener {
                 }
 
                 override fun onError(response: Any) {
-
+                    showSkeleton(false)
+                    binding.lLLottie.visibility = View.VISIBLE
                 }
             })
     }

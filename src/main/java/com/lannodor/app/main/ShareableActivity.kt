@@ -28,18 +28,18 @@ class ShareableActivity : AppCompatActivity() {
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
         window.navigationBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
-        // Open the shared link after a second, then fall back to the main screen
+        // Open the shared link after a second; when it opens nothing, fall back to the main screen
         Handler(Looper.getMainLooper()).postDelayed({
-            openSharedItem()
+            val opened = openSharedItem()
 
             Handler(Looper.getMainLooper()).postDelayed({
-                startActivity(Intent(this, MainActivity::class.java))
+                if (!opened) startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }, 1000)
         }, 1000)
     }
 
-    private fun openSharedItem() {
+    private fun openSharedItem(): Boolean {
         if (intent.data != null) {
             val data = intent.data.toString()
             Log.i("PSL", data)
@@ -61,8 +61,10 @@ class ShareableActivity : AppCompatActivity() {
                     val intent = Intent(this, UserActivity::class.java)
                     intent.putExtra("U_ID", U_ID)
                     TransformationCompat.startActivity(binding.transformationLayout, intent)
+                    return true
                 }
             }
         }
+        return false
     }
 }

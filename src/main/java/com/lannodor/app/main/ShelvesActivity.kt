@@ -308,7 +308,11 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             }
 
             override fun onError(response: Any) {
-
+                // A failed load shows the same empty view as an empty answer.
+                if (userId == MyPreference.newInstance(this@ShelvesActivity).user.id.toString())
+                    binding.linearLayoutEmpty.visibility = View.VISIBLE
+                else binding.includedEmpty.root.visibility = View.VISIBLE
+                binding.relative.visibility = View.GONE
             }
         })
     }
@@ -531,10 +535,11 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             }
 
             override fun onError(response: Any) {
-
+                Toast.makeText(this@ShelvesActivity, "Error!", Toast.LENGTH_SHORT).show()
             }
         })
-        // The dialog closes immediately and does not wait for the server's answer.
+        // The dialog closes immediately and does not wait for the server's answer; a failure
+        // shows a toast.
         fadeRootLayout()
     }
 

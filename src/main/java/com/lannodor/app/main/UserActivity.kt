@@ -106,7 +106,8 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
         getUserData(myUserId, true)
         binding.apply {
             nameLayout.setOnClickListener {
-                // Nothing opens when the user has no webUrl.
+                // Nothing opens before the profile has loaded, or when the user has no webUrl.
+                if (!::user.isInitialized) return@setOnClickListener
                 if (user.webUrl.isNullOrEmpty().not()) {
                     AndroidUtils.openLink(this@UserActivity, user.webUrl!!)
                 }
@@ -302,6 +303,7 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
             }
 
             override fun onError(response: Any) {
+                Toast.makeText(this@UserActivity, "Error!", Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -355,9 +357,10 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
         val output = mutableListOf<UserDetail>()
         output.addAll(userList)
 
-        // An empty query shows the full list again, in server order.
+        // An empty query shows the full list again, in server order. A copy is submitted, so
+        // later changes to userList do not reach the adapter's list behind its back.
         if (query.isEmpty()) {
-            userFollowAdapter.submitList(userList)
+            userFollowAdapter.submitList(userList.toList())
             return
         }
 

@@ -16,10 +16,10 @@ data class UserResponse(
 	val lastPage: Int,
 
 	@field:SerializedName("next_page_url")
-	val nextPageUrl: String,
+	val nextPageUrl: String?,
 
 	@field:SerializedName("prev_page_url")
-	val prevPageUrl: String,
+	val prevPageUrl: String?,
 
 	@field:SerializedName("first_page_url")
 	val firstPageUrl: String,
@@ -91,8 +91,8 @@ data class UserResponse(
 					}
 				},
 				parcel.readInt(),
-				parcel.readString()!!,
-				parcel.readString()!!,
+				parcel.readString(),
+				parcel.readString(),
 				parcel.readString()!!,
 				parcel.readString()!!,
 				parcel.readInt(),

@@ -73,7 +73,8 @@ private class AppDetailDocBlock(val appItem: Ref.ObjectRef<AppItem>) : (Doc) -> 
         }
 
         htm.div {
-            findFirst(Id) {
+            withClass = Id
+            findFirst {
                 this.children.forEach {
                     if (it.attribute("itemprop") == "softwareVersion") {
                         version = it.attribute("content")
@@ -116,9 +117,9 @@ private class AppDetailDocBlock(val appItem: Ref.ObjectRef<AppItem>) : (Doc) -> 
         htm.div {
             findAll {
                 this.forEach {
-                    // Screenshot containers are recognised by this class and role text in the
-                    // serialised element.
-                    if (it.toString().contains("div.CWQOeb eNafRd\" role=\"img")) {
+                    // Screenshot containers are recognised by this class and role text at the
+                    // start of the serialised element (its own tag, not a descendant's).
+                    if (it.toString().startsWith("<div class=\"CWQOeb eNafRd\" role=\"img\"")) {
                         var imageUrl = ""
                         it.img {
                             findFirst {

@@ -18,6 +18,7 @@ import it.skrape.selects.html5.script
 import it.skrape.selects.html5.span
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 /**
  * Scrapes Play Store search and app detail pages with skrape.it's HttpFetcher, which fetches each
@@ -35,7 +36,7 @@ class ScrapIt {
         withContext(Dispatchers.IO) {
             scraper = skrape(HttpFetcher) {
                 request {
-                    url = "https://play.google.com/store/search?q=$query&c=apps"
+                    url = "https://play.google.com/store/search?q=${URLEncoder.encode(query, "UTF-8")}&c=apps"
                     userAgent = ResourceFileUserAgentProvider("default_user_agents.txt").provide()
                 }
 
