@@ -81,6 +81,12 @@ class CoreTest {
             Screens.idle { missing.done }
             assertNull(missing.success)
             assertEquals(true, missing.failed)
+
+            Backend.unreachable() // no answer at all also reaches onError
+            val offline = listOf(Backend.Answer().also { ShelfAPI.getUserData("T3", "uid-7", "5", it) },
+                Backend.Answer().also { ShelfAPI.getPromoCode("T4", it) })
+            Screens.idle { offline.all { it.done } }
+            assertEquals(listOf(true, true), offline.map { it.failed })
         } finally {
             System.clearProperty("shelf.server")
             server.stop(0)

@@ -30,6 +30,11 @@ object Backend {
         return start()
     }
 
+    /** Points the app at a loopback port where nothing answers, as with no network; [start] points it back. */
+    fun unreachable() {
+        System.setProperty("shelf.server", "http://127.0.0.1:1")
+    }
+
     /** Signs a sample user in as the app keeps it: the server's user stored in MyPreference. */
     fun signIn(uid: String, id: Int): UserDetail {
         val user = call { ShelfAPI.getUserData("T", uid, "$id", it) } as UserDetail
