@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
+import com.androidnetworking.AndroidNetworking
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.lannodor.app.admin.AdminActivity
 import com.lannodor.app.admin.NotificationActivity
@@ -22,6 +23,7 @@ import com.lannodor.app.main.VideoPlayerActivity
 import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
 import com.lannodor.app.util.MyPreference
+import com.lannodor.app.util.ServerAddress
 import com.yuyakaido.android.cardstackview.CardStackView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** J17 to J20: videos, the settings sheet, the admin screens and premium, through the app's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,16 +61,34 @@ class MoreJobsTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The first text of each row of a list, scrolled to in turn. */
+    private fun titles(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { position ->
+        list.scrollToPosition(position)
+        settle(100)
+        list.findViewHolderForAdapterPosition(position)?.itemView?.let { Screens.texts(it).firstOrNull() }
+    }
+
+    /** Runs [steps] with the app's request for the videos page [token] ("" the first) held back until they release it. */
+    private fun holdingPage(token: String, steps: (release: () -> Unit) -> Unit) {
+        val gate = CountDownLatch(1)
+        AndroidNetworking.initialize(app, ServerAddress.client().newBuilder().addInterceptor {
+            if (it.request().url.queryParameter("pageToken") == token) gate.await(10, TimeUnit.SECONDS)
+            it.proceed(it.request())
+        }.build())
+        try {
+            steps(gate::countDown)
+        } finally {
+            gate.countDown()
+            AndroidNetworking.initialize(app, ServerAddress.client())
+        }
+    }
+
     @Test
     fun videosListFiltersSortsAndOpenDetailsCardsAndPlayer() {
         signIn("uid-omar-0013", 13)
         val playlist = Screens.open(Intent(app, PlaylistActivity::class.java))
         val list = playlist.view<RecyclerView>(R.id.recyclerView)
-        fun shown() = (0 until list.adapter!!.itemCount).map { position ->
-            list.scrollToPosition(position)
-            settle(100)
-            list.findViewHolderForAdapterPosition(position)?.itemView?.let { Screens.texts(it).firstOrNull() }
-        }
+        fun shown() = titles(list)
         fun assertShows(vararg titles: String) = Screens.shows(titles.toList()) { shown() }
         val latest = arrayOf("Which weather app warns first?", "Puzzles and clips: two quick picks",
             "Interval running with Stride Coach", "Pocket Budget in five minutes")
@@ -111,6 +133,39 @@ class MoreJobsTest {
     }
 
     @Test
+    fun videosListKeepsBothPagesThroughAYearChosenEarlyALeaveAndAFailure() {
+        signIn("uid-omar-0013", 13)
+        val latest = listOf("Which weather app warns first?", "Puzzles and clips: two quick picks",
+            "Interval running with Stride Coach", "Pocket Budget in five minutes")
+        // A year chosen before the second page comes: only that year shows, and All shows both pages.
+        holdingPage("P2") { release ->
+            val playlist = Screens.open(Intent(app, PlaylistActivity::class.java))
+            val list = playlist.view<RecyclerView>(R.id.recyclerView)
+            Screens.shows(latest.take(2)) { titles(list) }
+            playlist.view<View>(R.id.cardTOne).performClick()
+            Screens.shows(emptyList()) { settle(); titles(list) }
+            release()
+            Screens.shows(listOf(latest[2])) { titles(list) }
+            playlist.view<View>(R.id.cardAll).performClick()
+            Screens.shows(latest) { titles(list) }
+        }
+        // Left before the first page answers, then come back to: the videos are listed.
+        holdingPage("") { release ->
+            val screen = Robolectric.buildActivity(PlaylistActivity::class.java).setup().pause().stop()
+            release()
+            screen.restart().resume()
+            Screens.shows(latest) { titles(screen.get().view(R.id.recyclerView)) }
+        }
+        // The first page fails: the skeleton goes and an error shows.
+        Backend.unreachable()
+        val failed = Screens.open(Intent(app, PlaylistActivity::class.java))
+        Screens.shows("Error!") { ShadowToast.getTextOfLatestToast() }
+        settle()
+        assertEquals(View.GONE, failed.view<View>(R.id.recyclerSkeleton).visibility)
+        Backend.start()
+    }
+
+    @Test
     fun settingsThemeIsAppliedAndKeptAndTermsAndAboutOpenTheirLinks() {
         signIn("uid-maya-0012", 12)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -140,6 +195,13 @@ class MoreJobsTest {
             }
             sheet().requireView().findViewById<View>(R.id.termLayout).performClick()
             assertEquals(app.getString(R.string.t_of_s), next(main()).dataString)
+
+            // A card tapped just before the sheet is dismissed leaves no work for the detached sheet.
+            main().view<View>(R.id.settings).performClick()
+            settle()
+            sheet().requireView().findViewById<View>(R.id.light).performClick()
+            sheet().dismiss()
+            settle(200)
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
@@ -178,6 +240,14 @@ class MoreJobsTest {
         val send = Screens.open(next(admin)) as NotificationActivity
         val id = added["id"].asInt
         assertEquals("$id", send.view<EditText>(R.id.appId).text.toString())
+        val codes = rows("promoCodes").size
+        send.view<EditText>(R.id.appId).setText("abc") // no app id: an error, and nothing is sent
+        send.view<EditText>(R.id.promoCode).setText("CHAT-ONE")
+        send.view<View>(R.id.promo).performClick()
+        assertEquals("Error!", ShadowToast.getTextOfLatestToast())
+        Screens.idle()
+        assertEquals(codes, rows("promoCodes").size)
+        send.view<EditText>(R.id.appId).setText("$id")
         send.view<EditText>(R.id.message).setText("Try Chatterbox")
         send.view<View>(R.id.submit).performClick()
         send.view<EditText>(R.id.promoCode).setText("CHAT-ONE")

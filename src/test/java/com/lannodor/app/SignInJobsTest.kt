@@ -107,6 +107,11 @@ class SignInJobsTest {
         assertTrue(auth.currentUser == null && login.findViewById<View>(R.id.progress).visibility == View.GONE)
         auth.signInWithEmailAndPassword(mail, "secret-pass")
         auth.currentUser!!.sendEmailVerification() // the link in the mail, followed
+        Backend.unreachable() // signed in, but the server's add-user request fails
+        click(login, R.id.login)
+        Screens.shows(View.GONE) { login.findViewById<View>(R.id.progress).visibility }
+        assertEquals("Could not signup, please try again later.", ShadowToast.getTextOfLatestToast())
+        Backend.start()
         click(login, R.id.login)
         entersMain(login)
         Screens.idle { MyPreference(app).appList.isNotEmpty() }
@@ -115,6 +120,11 @@ class SignInJobsTest {
             val screen = Screens.open(Intent(app, LoginActivity::class.java))
             click(screen, provider)
             if (provider == R.id.google) {
+                // Cancelled in the account picker: a toast, and the screen is no longer busy; then picked.
+                shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+                assertEquals(View.GONE, screen.findViewById<View>(R.id.progress).visibility)
+                assertEquals("Login Exception", ShadowToast.getTextOfLatestToast())
+                click(screen, provider)
                 val asked = shadowOf(screen).nextStartedActivityForResult.intent
                 val picker = Robolectric.buildActivity(SignInHubActivity::class.java, asked).setup().get()
                 shadowOf(screen).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -191,9 +201,12 @@ class SignInJobsTest {
         click(edit, R.id.update)
         assertEquals("Name required", error(edit, R.id.nameTextLayout))
         checkUsername(edit, "omar", "Oops, username is already taken.")
+        type(edit, R.id.name, "Jo Edited")
+        click(edit, R.id.update) // the server refuses the taken username
+        Screens.shows(View.GONE) { edit.findViewById<View>(R.id.progress).visibility }
+        assertEquals("Could not update, please try again later :(", ShadowToast.getTextOfLatestToast())
         val username = "jo_${System.nanoTime() % 100000}"
         checkUsername(edit, username, "Good news! Username is available.")
-        type(edit, R.id.name, "Jo Edited")
         type(edit, R.id.website, "https://edited.example")
         val picture = pickPicture(edit)
         type(edit, R.id.passwordOld, "secret-pass")
@@ -211,6 +224,14 @@ class SignInJobsTest {
         mainScreen.pause().resume()
         val profileName = mainScreen.get().findViewById<TextView>(R.id.name)
         Screens.idle { profileName.text.toString() == "Jo Edited" }
+
+        // Name and email changed together: the name is saved as well (the new email waits for its verification).
+        val again = Screens.open(Intent(app, EditActivity::class.java))
+        type(again, R.id.name, "Jo Renamed")
+        type(again, R.id.email, "new.$mail")
+        click(again, R.id.update)
+        Screens.shows("Jo Renamed") { user { it["id"].asInt == signedIn.id }["name"].asString }
+        Screens.idle { later(250); again.isFinishing }
     }
 
     /** An account as sign-up leaves it in the sign-in service, with its name and picture. */
