@@ -30,8 +30,10 @@ import com.lannodor.app.main.MainActivity
 import com.lannodor.app.main.NotifyActivity
 import com.lannodor.app.main.PromoCodeActivity
 import com.lannodor.app.main.ReviewActivity
+import com.lannodor.app.main.ShelvesActivity
 import com.lannodor.app.main.UserActivity
 import com.lannodor.app.models.AppItem
+import com.lannodor.app.models.PromoItem
 import com.lannodor.app.models.UserDetail
 import com.lannodor.app.models.UserResponse
 import com.lannodor.app.start.Backend
@@ -169,6 +171,9 @@ class PeopleJobsTest {
         sortedBy { it.comments_count }
         friends.findViewById<EditText>(R.id.search).setText("om")
         Screens.idle { texts(people) == listOf("Omar Reyes") }
+        friends.findViewById<EditText>(R.id.search).setText("Omar Reyes ") // a full name, with a trailing space
+        Screens.idle { texts(people) == listOf("Omar Reyes") }
+        assertEquals(View.GONE, friends.findViewById<View>(R.id.lLLottie).visibility)
         val omar = starts { row(people, "Omar Reyes").findViewById<View>(R.id.cardUser).performClick() }
         assertEquals(UserActivity::class.java.name to "uid-omar-0013", omar.component!!.className to omar.getStringExtra("U_ID"))
 
@@ -183,6 +188,16 @@ class PeopleJobsTest {
         }
         val favourites = starts { card(lena.findViewById(R.id.recyclerView), "Favourites").performClick() }
         assertEquals("14" to "Lena's", favourites.getStringExtra("U_ID") to favourites.getStringExtra("TAG"))
+
+        // A shelf's link opens its owner's profile, then the shelf, once: a follow from the profile opens it no more.
+        Backend.signIn("uid-lena-0014", 14)
+        val owner = open(AnotherUserActivity::class.java, "U_ID" to "uid-maya-0012", "SHELVE_NAME" to "games_night")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Screens.idle { pause(); app.peekNextStartedActivity() != null }
+        assertEquals(ShelvesActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        settle { tap(owner.window.decorView, R.id.findFriends) }
+        pause(1000)
+        assertEquals(null, app.nextStartedActivity)
     }
 
     private fun profileCards(main: MainActivity): RecyclerView {
@@ -235,6 +250,11 @@ class PeopleJobsTest {
         val theirs = Screens.open(starts { card(omar.findViewById(R.id.recyclerView), "Recommendations").performClick() })
         assertTrue(theirs is ReviewActivity)
         shows(theirs, "Omar's Reviewed\napplications", reviewed(13).reversed())
+
+        // Another sign-in while the tab's view stays: its review count opens the reviews of who is signed in now.
+        Backend.signIn("uid-lena-0014", 14)
+        val lenas = starts { tap(profile, R.id.reviewLayout) }
+        assertEquals("14" to "Lena's", lenas.getStringExtra("U_ID") to lenas.getStringExtra("TAG"))
     }
 
     /** The arrow beside [name] on the leaderboard, on the podium or in the list: 0 is up, 180 down. */
@@ -264,6 +284,11 @@ class PeopleJobsTest {
         val winner = Screens.open(starts { tap(popup.window!!.decorView, R.id.winner) })
         assertTrue(winner is AnotherUserActivity)
         Screens.idle { winner.findViewById<TextView>(R.id.name).text == names[wins[0]["user_id"].asInt]!!.name }
+        // Opened without the shelves action, the profile is left by its back card and by the back key.
+        tap(winner.window.decorView, R.id.cardBack)
+        val second = Screens.open(starts { tap(popup.window!!.decorView, R.id.winner) })
+        second.onBackPressed()
+        assertTrue(winner.isFinishing && second.isFinishing)
         tap(popup.window!!.decorView, R.id.close)
         tap(leader, R.id.rules)
         val rules = ShadowDialog.getLatestDialog()
@@ -305,9 +330,14 @@ class PeopleJobsTest {
         pause()
         tap(ShadowDialog.getLatestDialog().window!!.decorView, R.id.copy)
         assertEquals("All codes are claimed.", ShadowToast.getTextOfLatestToast())
-        val code = codes.first { it["admin_app_id"].asInt == 2 && !it["isUsed"].asBoolean }
+        // A code added since: the visit after the one that refreshed behind its list claims it.
+        Backend.call { ShelfAPI.createPromoCode(PromoItem().copy(adminAppId = 6, promoCode = "FRAME-8H4J-19ZD", promoCodeId = "4"), it) }
+        settle { open(PromoCodeActivity::class.java) }
+        val later = open(PromoCodeActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        Screens.idle { "1/2 Claimed" in texts(later, R.id.appCategory) }
+        val code = Backend.table("promoCodes").map { it.asJsonObject }.single { it["promoCode"].asString == "FRAME-8H4J-19ZD" }
         val win = wins.first { it["user_id"].asInt == 12 && !it["isUsed"].asBoolean }
-        row(list, "Stride Coach").findViewById<View>(R.id.cardApp).performClick()
+        row(later, appName(6)).findViewById<View>(R.id.cardApp).performClick()
         pause()
         val claim = ShadowDialog.getLatestDialog()
         assertEquals(MainActivity::class.java.name, starts { tap(claim.window!!.decorView, R.id.copy) }.component!!.className)
@@ -378,5 +408,56 @@ class PeopleJobsTest {
         (refresh.get(screen.findViewById(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         Screens.idle { "Shelf Admin started following you." in texts(list, R.id.userName) }
         assertEquals(mine().size + texts(list, R.id.tagText).size, list.adapter!!.itemCount)
+
+        // A pull to refresh that gets no answer stops its spinner and says so.
+        Backend.unreachable()
+        val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        swipe.isRefreshing = true // as the pull starts it
+        (refresh.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screens.idle { !swipe.isRefreshing }
+        assertEquals("Error!", ShadowToast.getTextOfLatestToast())
+        Backend.start()
+    }
+
+    /** Runs the main thread, and its clock that fades end on, until [done] holds. */
+    private fun waits(done: () -> Boolean) = Screens.idle { pause(); done() }
+
+    @Test
+    fun j13ToJ16ScreensWithNoAnswerFromTheServerStopLoading() {
+        Backend.fresh()
+        Backend.signIn("uid-maya-0012", 12)
+        preference.reviewedAppList = mutableListOf()
+        preference.mCList = mutableListOf()
+        preference.pCList = mutableListOf()
+        Backend.unreachable()
+        fun View.gone(id: Int) = findViewById<View>(id).visibility == View.GONE
+
+        // A profile whose request fails: a tap on the name does nothing, and the failure is told.
+        tap(open(AnotherUserActivity::class.java, "U_ID" to "uid-omar-0013").window.decorView, R.id.nameLayout)
+        tap(open(UserActivity::class.java, "U_ID" to "uid-omar-0013").window.decorView, R.id.nameLayout)
+        Screens.idle { ShadowToast.getTextOfLatestToast() == "Error!" }
+
+        // A user's lists of reviewed and liked apps, the reviewed ones with nothing cached, show their empty view.
+        for (type in listOf(AnotherReviewActivity::class.java, FavouriteActivity::class.java, ReviewActivity::class.java)) {
+            val screen = open(type, "U_ID" to "13", "TAG" to "Omar's")
+            waits { screen.findViewById<View>(R.id.includedEmpty).isShown }
+        }
+
+        // Find friends and the notifications: the skeleton goes and the empty view shows.
+        val friends = open(FriendsActivity::class.java).window.decorView
+        waits { friends.gone(R.id.recyclerSkeleton) }
+        assertTrue(friends.findViewById<View>(R.id.lLLottie).isShown)
+        val notices = open(NotifyActivity::class.java).window.decorView
+        waits { notices.gone(R.id.recyclerSkeleton) }
+        assertTrue(notices.findViewById<View>(R.id.lottieLayout).isShown)
+
+        // The leaderboard and the offers, with nothing cached: the skeleton goes and the failure is told.
+        for (type in listOf(LeaderActivity::class.java, PromoCodeActivity::class.java)) {
+            ShadowToast.reset()
+            val screen = open(type).window.decorView
+            waits { screen.gone(R.id.recyclerSkeleton) && ShadowToast.getTextOfLatestToast() == "Error!" }
+        }
+
+        Backend.start()
     }
 }
