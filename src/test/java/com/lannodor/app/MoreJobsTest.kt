@@ -263,8 +263,8 @@ class MoreJobsTest {
             rows("promoCodes").filter { it["admin_app_id"].asInt == id }.map { it["promoCode"].asString })
         assertTrue(rows("notifications").filter { it["message"].asString == "Try Chatterbox" && it["app_id"].asInt == id }
             .map { it["to"].asInt }.containsAll(listOf(12, 13, 14)))
-        assertEquals(listOf("Try Chatterbox", "New colours"),
-            rows("pushes").drop(pushes).map { it["notification"].asJsonObject["body"].asString })
+        assertEquals(listOf("New colours", "Try Chatterbox"), // two sends at once: in either order
+            rows("pushes").drop(pushes).map { it["notification"].asJsonObject["body"].asString }.sorted())
 
         list.row(0).findViewById<View>(R.id.deleteCard).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesMessage).performClick()
