@@ -79,13 +79,23 @@ class AppDetailJobsTest {
         return (activity as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
+    private fun searchTab(main: MainActivity): View {
+        Screens.idle { main.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
+        return main.supportFragmentManager.fragments.first { it is SearchFragment }.requireView()
+    }
+
+    /** The search tab's skeleton, once its fades have run. */
+    private fun skeleton(tab: View): Int {
+        pass(100)
+        return tab.findViewById<View>(R.id.recyclerSkeleton).visibility
+    }
+
     @Test
     fun searchTabFiltersSortsAndOpensAnApp() {
         Backend.signIn("uid-maya-0012", 12)
         val main = Screens.open(Intent(context, MainActivity::class.java)) as MainActivity
         main.findViewById<View>(R.id.searchLayout).performClick()
-        Screens.idle { main.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
-        val tab = main.supportFragmentManager.fragments.first { it is SearchFragment }.requireView()
+        val tab = searchTab(main)
         val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.idle { list.adapter!!.itemCount == 6 }
         fun names() = rows(list).map { it[0] }
@@ -112,6 +122,27 @@ class AppDetailJobsTest {
         val detail = Screens.follow(main)
         assertTrue(detail is DetailActivity)
         Screens.idle { Screens.texts(detail).contains("Stride Coach") }
+    }
+
+    @Test
+    fun searchTabWithNoCachedListShowsItsFailureThenLoadsItOnce() {
+        Backend.signIn("uid-maya-0012", 12)
+        // The list fails to load, with none cached: the skeleton goes and the empty view shows.
+        Backend.unreachable()
+        val main = Screens.open(Intent(context, MainActivity::class.java).setAction("search")) as MainActivity
+        val tab = searchTab(main)
+        Screens.shows(View.GONE) { skeleton(tab) }
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.lLLottie).visibility)
+        Backend.start()
+
+        // Left and opened again, the tab loads the list; left and opened once more, it keeps it, with no skeleton.
+        fun reopen() = listOf(R.id.favouriteLayout, R.id.searchLayout).forEach { main.findViewById<View>(it).performClick(); pass(300) }
+        val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        reopen()
+        Screens.idle { list.adapter!!.itemCount == 6 }
+        reopen()
+        Screens.shows(View.GONE) { skeleton(tab) }
+        assertTrue(list.isShown && list.alpha == 1f)
     }
 
     @Test
@@ -168,6 +199,18 @@ class AppDetailJobsTest {
         Screens.idle { admin.isFinishing }
         assertEquals("App deleted successfully", toast())
         assertTrue(objects("apps").none { it["id"].asInt == added })
+
+        // A description holding a number with two zeros shows as written.
+        val stride = app(2)
+        val counted = detail(stride.copy(description = "Counts laps for over 1000 runners."))
+        pass()
+        assertTrue("Counts laps for over 1000 runners." in Screens.texts(counted))
+        // An app whose full record fails to load: the skeleton overlay goes and a toast tells of it.
+        Backend.unreachable()
+        val failed = detail(stride.copy(description = ""))
+        Screens.shows(View.GONE) { pass(100); failed.findViewById<View>(R.id.relative).visibility }
+        assertTrue(ShadowToast.showedToast("Error!"))
+        Backend.start()
     }
 
     /** Replies to the review in [row] through its reply sheet, then likes and deletes that reply as its author. */
@@ -236,6 +279,15 @@ class AppDetailJobsTest {
         Screens.idle { "[12,4]" in pairs("commentLikes") }
         reviews.getChildAt(1).findViewById<View>(R.id.commentLayout).performClick()
         Screens.idle { rows(reviews).getOrNull(1)?.contains("Trying it this week, thanks!") == true }
+        // A reply that cannot be sent is told of.
+        reviews.getChildAt(1).findViewById<View>(R.id.replyLayout).performClick()
+        val failing = sheet(screen, "R")
+        failing.findViewById<EditText>(R.id.reply).setText("Thanks, that helps.")
+        Backend.unreachable()
+        failing.findViewById<View>(R.id.submit).performClick()
+        Screens.shows("Error!") { toast() }
+        Backend.start()
+        pass()
         replyLikeAndDelete(screen, reviews, 1, 12)
 
         Backend.signIn("uid-omar-0013", 13)

@@ -2,9 +2,12 @@ package com.lannodor.app
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.core.widget.ImageViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lannodor.app.adapter.HomeAppsAdapter
 import com.lannodor.app.api.ShelfAPI
@@ -29,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,11 +61,25 @@ class MainScreenJobsTest {
 
     private fun click(activity: MainActivity, id: Int) = activity.findViewById<View>(id).performClick().also { pass(300) }
 
+    private fun homeOf(activity: MainActivity) = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
     private fun home(activity: MainActivity): HomeFragment {
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val fragment = homeOf(activity)
         Screens.idle { fragment.binding.recyclerView.adapter!!.itemCount > 0 }
         pass(1000)
         return fragment
+    }
+
+    /** Pulls the home list to refresh, as the swipe gesture does. */
+    private fun refresh(home: HomeFragment) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The home list's skeleton, once its fades have run. */
+    private fun skeleton(home: HomeFragment): Int {
+        pass(300)
+        return home.binding.recyclerSkeleton.visibility
     }
 
     private fun names(home: HomeFragment): List<String> {
@@ -168,8 +186,35 @@ class MainScreenJobsTest {
         // Pull to refresh brings an app added on the server meanwhile.
         chips.cardAll.performClick()
         Backend.call { ShelfAPI.addApp("11", "com.example.mealmap", "0", it) }
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(home)
         Screens.idle { names(home).toSet() == approved().toSet() }
+
+        // On a narrower tab, a refresh that brings another app of that tab keeps to the tab.
+        chips.cardUser.performClick()
+        Screens.shows(listOf("Meal Map")) { names(home) }
+        Backend.call { ShelfAPI.addApp("11", "com.example.chatterbox", "0", it) }
+        refresh(home)
+        Screens.shows(setOf("Chatterbox", "Meal Map")) { names(home).toSet() }
+    }
+
+    @Test
+    fun homeFirstLoadThatFailsOrIsOvertakenByARefreshLeavesNoSkeleton() {
+        // No network and no stored list: the skeleton goes and a toast tells of the failure.
+        Backend.unreachable()
+        val failed = homeOf(main())
+        Screens.shows(View.GONE) { skeleton(failed) }
+        assertTrue(ShadowToast.showedToast("Error!"))
+        Backend.start()
+
+        // A pull to refresh as the first load starts, its answer not in yet, shows the list it brings.
+        val opening = Robolectric.buildActivity(MainActivity::class.java).create()
+        opening.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is HomeFragment) refresh(f)
+            }
+        }, false)
+        val home = homeOf(opening.start().postCreate(null).resume().visible().get())
+        Screens.shows(View.GONE) { skeleton(home) }
+        assertTrue(home.binding.recyclerView.isShown && home.binding.recyclerView.adapter!!.itemCount > 0)
     }
 }

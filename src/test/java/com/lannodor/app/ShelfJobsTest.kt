@@ -14,7 +14,9 @@ import com.lannodor.app.main.CategoryTypesActivity
 import com.lannodor.app.main.DetailActivity
 import com.lannodor.app.main.MainActivity
 import com.lannodor.app.main.AnotherUserActivity
+import com.lannodor.app.main.ShareableActivity
 import com.lannodor.app.main.ShelvesActivity
+import com.lannodor.app.main.UserActivity
 import com.lannodor.app.models.AppsResponse
 import com.lannodor.app.start.Backend
 import com.lannodor.app.start.Screens
@@ -78,6 +80,12 @@ class ShelfJobsTest {
         assertEquals(listOf("Skycast"), apps(category("Weather")))
         assertEquals(listOf("Tile Merge"), apps(category("Games")))
         assertEquals(listOf("Trail Map", "Quiet Launcher", "Plain Notes"), apps(category("Secret")))
+        // A cached app whose description says it needs no root is no Root/ADB app.
+        val cache = MyPreference.newInstance(app)
+        cache.appList = cache.appList.apply {
+            add(first().copy(id = 99, appId = "com.example.rootless", appName = "Rootless Tools", category = "Tools",
+                description = "Works without root; the root tools run over ADB."))
+        }
         val root = category("Root/ADB")
         assertEquals(listOf("Shell Kit"), apps(root))
         assertEquals(app.getString(R.string.root_warning), warning(root))
@@ -98,6 +106,15 @@ class ShelfJobsTest {
         val detail = opened(open)
         assertTrue(detail is DetailActivity)
         assertTrue("Pocket Budget" in Screens.texts(detail))
+
+        // With no app list cached, Root/ADB shows its empty list, and a category that fails to load is told of.
+        cache.appList = mutableListOf()
+        assertFalse(category("Root/ADB").findViewById<View>(R.id.recyclerSkeleton).isShown)
+        Backend.unreachable()
+        val failed = category("Weather")
+        settle { ShadowToast.getTextOfLatestToast() == "Error!" }
+        assertFalse(failed.findViewById<View>(R.id.recyclerSkeleton).isShown)
+        Backend.start()
     }
 
     private fun held(userId: String) = Backend.table("shelves")
@@ -118,6 +135,12 @@ class ShelfJobsTest {
         for (id in listOf(R.id.signOutLayout, R.id.logout)) ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
         settle()
         Backend.signIn("uid-omar-0013", 13)
+        // Omar's shelves fail to load: the create-a-shelf prompt shows in place of the skeleton.
+        Backend.unreachable()
+        val unloaded = shelvesOf("13")
+        settle { unloaded.findViewById<View>(R.id.linearLayoutEmpty).isShown }
+        assertFalse(unloaded.findViewById<View>(R.id.relative).isShown)
+        Backend.start()
         var shelves = shelvesOf("13")
         assertTrue(shelves.findViewById<View>(R.id.linearLayoutEmpty).isShown)
         shelves.findViewById<View>(R.id.add).performClick()
@@ -133,13 +156,35 @@ class ShelfJobsTest {
 
         dialog.findViewById<View>(R.id.plusButton).performClick()
         val pick = shadowOf(shelves).nextStartedActivityForResult
+        // No app list cached and no network: the picker's skeleton goes and its empty view shows.
+        MyPreference.newInstance(app).appList = mutableListOf()
+        Backend.unreachable()
+        val unpicked = Screens.open(pick.intent)
+        settle { !unpicked.findViewById<View>(R.id.recyclerSkeleton).isShown }
+        assertTrue(unpicked.findViewById<View>(R.id.lLLottie).isShown)
+        Backend.start()
         val search = Screens.open(pick.intent).also { settle() }
+        val found = search.findViewById<RecyclerView>(R.id.recyclerView)
+        // A query keeps the chosen sort, oldest first.
+        search.findViewById<View>(R.id.oldest).performClick()
+        search.findViewById<EditText>(R.id.search).setText("s")
+        settle()
+        Screens.shows(listOf("Stride Coach", "Shell Kit", "Skycast")) { names(found) }
         search.findViewById<EditText>(R.id.search).setText("sky")
         settle()
-        val found = search.findViewById<RecyclerView>(R.id.recyclerView)
         Screens.shows(listOf("Skycast")) { names(found) }
         row(found, 0).findViewById<View>(R.id.cardApp).performClick()
         search.findViewById<View>(R.id.addApp).performClick()
+        shadowOf(shelves).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        // A shelf the server does not take is told of; the form is filled again.
+        Backend.unreachable()
+        dialog.findViewById<View>(R.id.create).performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Error!" }
+        Backend.start()
+        shelves.findViewById<View>(R.id.add).performClick()
+        settle()
+        dialog.findViewById<EditText>(R.id.category).setText("Commute")
+        row(dialog.findViewById(R.id.recyclerViewColor), 2).findViewById<View>(R.id.cardApp).performClick()
         shadowOf(shelves).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         dialog.findViewById<View>(R.id.customApp).performClick()
         val storeLink = dialog.findViewById<EditText>(R.id.appUrl)
@@ -209,5 +254,10 @@ class ShelfJobsTest {
         val shared = shadowOf(theirs).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
         assertEquals(maya, held("12"))
+
+        // A shared user link opens the user's page, the last screen started: no main screen over it.
+        val userLink = Screens.open(Intent(app, ShareableActivity::class.java).setData(Uri.parse("https://app.example/user/uid-omar-0013")))
+        settle { userLink.isFinishing }
+        assertEquals(UserActivity::class.java.name, shadowOf(userLink).nextStartedActivity.component!!.className)
     }
 }
