@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lannodor.app.adapter.HomeAppsAdapter
 import com.lannodor.app.api.ShelfAPI
 import com.lannodor.app.fragments.HomeFragment
@@ -71,10 +70,7 @@ class MainScreenJobsTest {
     }
 
     /** Pulls the home list to refresh, as the swipe gesture does. */
-    private fun refresh(home: HomeFragment) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
+    private fun refresh(home: HomeFragment) = Screens.pull(home.binding.swipeRefresh)
 
     /** The home list's skeleton, once its fades have run. */
     private fun skeleton(home: HomeFragment): Int {

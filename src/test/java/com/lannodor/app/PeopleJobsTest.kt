@@ -404,8 +404,7 @@ class PeopleJobsTest {
         Screens.idle { mine().none { it["id"] == reply } }
         assertTrue(rows[2] !in texts(list, R.id.userName))
         Backend.call { ShelfAPI.followUser("11", "14", it) }
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(screen.findViewById(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screens.pull(screen.findViewById(R.id.swipeRefresh))
         Screens.idle { "Shelf Admin started following you." in texts(list, R.id.userName) }
         assertEquals(mine().size + texts(list, R.id.tagText).size, list.adapter!!.itemCount)
 
@@ -413,7 +412,7 @@ class PeopleJobsTest {
         Backend.unreachable()
         val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         swipe.isRefreshing = true // as the pull starts it
-        (refresh.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screens.pull(swipe)
         Screens.idle { !swipe.isRefreshing }
         assertEquals("Error!", ShadowToast.getTextOfLatestToast())
         Backend.start()

@@ -201,7 +201,6 @@ class LeaderFragment : Fragment() {
 
             // A failed load with nothing on screen shows the empty-state animation.
             override fun onError(response: Any) {
-                // A cancel (the screen left, or asking anew) is no failure.
                 if (ShelfAPI.isCancelled(response)) return
                 if (userWinnerAdapter.currentList().isEmpty()) {
                     showSkeleton(false)

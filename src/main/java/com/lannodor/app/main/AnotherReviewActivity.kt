@@ -181,7 +181,6 @@ class AnotherReviewActivity : ThemeActivity(), ClickListener {
                     }
                 }
                 override fun onError(response: Any) {
-                    // A cancel (the screen left, or asking anew) is no failure.
                     if (ShelfAPI.isCancelled(response)) return
                     runOnUiThread {
                         binding.relative.visibility = View.GONE

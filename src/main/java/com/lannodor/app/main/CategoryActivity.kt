@@ -327,7 +327,6 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
             }
 
             override fun onError(rawResponse: Any) {
-                // A cancel (the screen left, or asking anew) is no failure.
                 if (ShelfAPI.isCancelled(rawResponse)) return
                 runOnUiThread {
                     showSkeleton(false)

@@ -307,7 +307,6 @@ class FriendsActivity : ThemeActivity(), UserClickListener {
             }
 
             override fun onError(response: Any) {
-                // A cancel (the screen left, or asking anew) is no failure.
                 if (ShelfAPI.isCancelled(response)) return
                 runOnUiThread {
                     showSkeleton(false)

@@ -271,7 +271,6 @@ class LeaderActivity : ThemeTransformActivity() {
             }
 
             override fun onError(response: Any) {
-                // A cancel (the screen left, or asking anew) is no failure.
                 if (ShelfAPI.isCancelled(response)) return
                 showSkeleton(false)
                 Toast.makeText(this@LeaderActivity, "Error!", Toast.LENGTH_SHORT).show()

@@ -418,7 +418,6 @@ class PlaylistActivity : AppCompatActivity() {
             }
 
             override fun onError(response: Any) {
-                // A cancel (the screen left, or asking anew) is no failure.
                 if (ShelfAPI.isCancelled(response)) return
                 showSkeleton(false)
                 Toast.makeText(this@PlaylistActivity, "Error!", Toast.LENGTH_SHORT).show()

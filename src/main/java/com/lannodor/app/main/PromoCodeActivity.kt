@@ -211,7 +211,6 @@ class PromoCodeActivity : ThemeTransformActivity() {
             }
 
             override fun onError(response: Any) {
-                // A cancel (the screen left, or asking anew) is no failure.
                 if (ShelfAPI.isCancelled(response)) return
                 showSkeleton(false)
                 Toast.makeText(this@PromoCodeActivity, "Error!", Toast.LENGTH_SHORT).show()

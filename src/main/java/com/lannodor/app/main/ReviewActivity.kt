@@ -259,7 +259,6 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
                 }
 
                 override fun onError(response: Any) {
-                    // A cancel (the screen left, or asking anew) is no failure.
                     if (ShelfAPI.isCancelled(response)) return
                     binding.relative.visibility = View.GONE
                     binding.includedEmpty.root.visibility = View.VISIBLE

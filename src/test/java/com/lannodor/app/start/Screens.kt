@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -54,6 +55,12 @@ object Screens {
     fun <T> shows(expected: T, actual: () -> T) {
         runCatching { idle { actual() == expected } }
         assertEquals(expected, actual())
+    }
+
+    /** Pulls a list to refresh, as the swipe gesture does once it lets go. */
+    fun pull(swipe: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
