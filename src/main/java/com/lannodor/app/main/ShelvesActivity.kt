@@ -103,9 +103,9 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
 
         val myUserId = MyPreference.newInstance(this).user.id.toString()
         // True when the viewer is looking at their own shelves. This is passed to the adapter.
-        val name = myUserId == userId
+        val isOwnShelves = myUserId == userId
 
-        shelvesAdapter = ShelvesAdapter(this, name, this)
+        shelvesAdapter = ShelvesAdapter(this, isOwnShelves, this)
         binding.recyclerView.let {
             it.itemAnimator = NoFadeItemAnimator()
             it.adapter = shelvesAdapter
@@ -134,8 +134,8 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         // extra is present.
         val value = intent.getIntExtra("OPEN", 0)
         if (value == 1) {
-            val hand = Handler(Looper.getMainLooper())
-            hand.postDelayed({
+            val handler = Handler(Looper.getMainLooper())
+            handler.postDelayed({
                 if (MyPreference.newInstance(this).shelves.size >= 1 && !MyPreference.newInstance(this).isUpgraded) showUpgradeMenu()
                 else {
                     if (intent.hasExtra("S_LIST")) {
@@ -150,7 +150,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         if (myUserId == userId) {
             val spannableBuilder = SpannableStringBuilder().append("Your")
                 .append(" application").append("\n")
-            val whiteForegroundColorSpan = ForegroundColorSpan(
+            val purpleForegroundColorSpan = ForegroundColorSpan(
                 ContextCompat.getColor(this, R.color.purple_200)
             )
             // Only "Shelves" gets the colour span. "Your application\n" is 17 characters, so the
@@ -158,7 +158,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             val startIndexOfLink = spannableBuilder.length
             spannableBuilder.append("Shelves")
             spannableBuilder.setSpan(
-                whiteForegroundColorSpan,
+                purpleForegroundColorSpan,
                 startIndexOfLink,
                 spannableBuilder.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -285,14 +285,14 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
 
                 // Move the requested shelf to the top and mark it
                 if (intent.hasExtra("SHELVE_NAME")) {
-                    val shelve = intent.getStringExtra("SHELVE_NAME")
+                    val shelveName = intent.getStringExtra("SHELVE_NAME")
 
                     // SHELVE_NAME is matched against the category lowercased with spaces turned
                     // into underscores, e.g. "Photo Editors" becomes "photo_editors".
                     for (index in list.size - 1 downTo 0) {
                         val shelves = list[index]
-                        val shel = shelves.category.lowercase().replace(" ", "_")
-                        if (shelve == shel) {
+                        val categoryName = shelves.category.lowercase().replace(" ", "_")
+                        if (shelveName == categoryName) {
                             list.removeAt(index)
                             // The matched shelf moves to index 0 with both flags set to true. The
                             // search runs from the end, so if two categories normalise alike, the
@@ -322,7 +322,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
      * Same grouping as getAppShelves, but it shows no skeleton, ignores SHELVE_NAME and always
      * shows the plus button. It is used when shelves are already on screen.
      */
-    private fun getAppShelves2() {
+    private fun refreshAppShelves() {
 
         ShelfAPI.getUserShelves(userId, object : ApiResponse {
             override fun onSuccess(response: Any) {
@@ -365,8 +365,8 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
                 shelvesAdapter.submitList(list)
 
                 // The short delay lets the submitted list be applied before jumping to the top.
-                val hand = Handler(Looper.getMainLooper())
-                hand.postDelayed({ binding.recyclerView.scrollToPosition(0) }, 25)
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed({ binding.recyclerView.scrollToPosition(0) }, 25)
             }
 
             override fun onError(response: Any) {
@@ -452,20 +452,20 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             } else if (appAddedAdapter.currentList().isEmpty()) {
                 Toast.makeText(this, "Add some apps to the shelf", Toast.LENGTH_LONG).show()
             } else {
-                createShelves(binding2.category.text.toString().trim())
+                createShelves(name)
             }
         }
 
         binding2.plusButton.setOnClickListener {
-            val map1 = mutableListOf<String>()
+            val appIds = mutableListOf<String>()
             val intent = Intent(this, SearchActivity::class.java)
             for (app in appAddedAdapter.currentList()) {
-                map1.add(app.appId)
+                appIds.add(app.appId)
             }
-            ShelfAPI.printMessage("ASX", "$map1")
+            ShelfAPI.printMessage("ASX", "$appIds")
             // The IDs of apps already added go to the search screen. Its result returns under
             // request code 51.
-            intent.putExtra("ID", map1 as Serializable)
+            intent.putExtra("ID", appIds as Serializable)
             startActivityForResult(intent, 51)
         }
     }
@@ -521,8 +521,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
 
             // Every app takes the typed shelf name and the selected colour. This overwrites the
             // placeholder colour set in fetchData.
-            val list2 = app.copy(categoryName = catName, colorCode = colorAdapter.getColor())
-            list.add(list2)
+            list.add(app.copy(categoryName = catName, colorCode = colorAdapter.getColor()))
         }
 
         // Callers choose the refresh path: the first shelf goes through getAppShelves so the empty
@@ -531,7 +530,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             override fun onSuccess(response: Any) {
                 if (shelvesAdapter.currentList().isEmpty())
                     getAppShelves()
-                else getAppShelves2()
+                else refreshAppShelves()
             }
 
             override fun onError(response: Any) {
@@ -567,7 +566,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         ShelfAPI.deleteShelves(list, object : ApiResponse {
             override fun onSuccess(response: Any) {
                 MyPreference.newInstance(this@ShelvesActivity).shelves = mutableListOf()
-                getAppShelves2()
+                refreshAppShelves()
             }
 
             override fun onError(response: Any) {
@@ -646,7 +645,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
     fun fetchData(appId: String) {
         if (appId.startsWith("https://play.google.com")) {
             val me = this
-            MainScope().launch(handler) {
+            MainScope().launch(exceptionHandler) {
                 val userId = MyPreference.newInstance(me).user.id.toString()
                 // The store link carries the package name in its id parameter
                 val app = ScrapIt().fetchAppDetail(appId.substringAfter("id=").substringBefore("&"))
@@ -672,7 +671,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
     /**
      * Any failure inside fetchData's coroutine ends up here as a single toast.
      */
-    val handler = CoroutineExceptionHandler { _, _ ->
+    val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         showToast("Oops! couldn't fetch app, try again later.")
     }
 }
