@@ -47,7 +47,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
     private lateinit var curationAdapter: CurationAdapter
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var userFollowAdapter: UserFollowAdapter
-    var myUserId = "0"
+    var profileUserId = "0"
     private val userList = mutableListOf<UserDetail>()
     private lateinit var recyclerView: RecyclerView
     private lateinit var search: EditText
@@ -103,7 +103,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
 
         // A "U_ID" extra opens that user's profile; without it the signed-in user's own userId
         // from MyPreference is shown.
-        myUserId = if (intent.hasExtra("U_ID")) {
+        profileUserId = if (intent.hasExtra("U_ID")) {
             intent.getStringExtra("U_ID")!!
         } else {
             MyPreference.newInstance(this).user.userId
@@ -112,7 +112,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
 
         // user is assigned only in this request's success callback, and the click handlers below
         // read it when tapped.
-        getUserData(myUserId, true)
+        getUserData(profileUserId, true)
 
         binding.nameLayout.setOnClickListener {
             if (!::user.isInitialized) return@setOnClickListener
@@ -256,7 +256,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
                 binding.followerCount.text = (user.follower_count - 1).toString()
                 ShelfAPI.unFollowUser(userId, user.id.toString(), object : ApiResponse {
                     override fun onSuccess(response: Any) {
-                        getUserData(myUserId)
+                        getUserData(profileUserId)
                     }
 
                     override fun onError(response: Any) {
@@ -272,7 +272,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
                 binding.followerCount.text = (user.follower_count + 1).toString()
                 ShelfAPI.followUser(userId, user.id.toString(), object : ApiResponse {
                     override fun onSuccess(response: Any) {
-                        getUserData(myUserId)
+                        getUserData(profileUserId)
                     }
 
                     override fun onError(response: Any) {
@@ -383,9 +383,9 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
         ShelfAPI.getFollowers("UFN", user.id.toString(), myUser.id.toString(), object : ApiResponse {
             override fun onSuccess(response: Any) {
                 runOnUiThread {
-                    val userFollowingResponse = response as UserFollowResponse
+                    val userFollowResponse = response as UserFollowResponse
                     val follower: MutableList<UserDetail> =
-                        userFollowingResponse.success.follower
+                        userFollowResponse.success.follower
                     userList.clear()
                     userList.addAll(follower)
                     userFollowAdapter.submitList(follower)
@@ -480,8 +480,7 @@ class AnotherUserActivity : ThemeActivity(), ClickListener, UserClickListener {
         for(i in userList.size - 1 downTo 0) {
             if( userList[i].id == userDetail.id){
                 userList.removeAt(i)
-                val newUser = userDetail.copy()
-                userList.add(i , newUser)
+                userList.add(i , userDetail.copy())
             }
         }
     }

@@ -57,7 +57,7 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
         performSearch(search.text.toString().trim())
     }
 
-    var myUserId = "0"
+    var profileUserId = "0"
 
     private lateinit var user: UserDetail
     private lateinit var curationAdapter: CurationAdapter
@@ -99,11 +99,11 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
 
         // The caller must pass "U_ID". The !! throws if it is missing, so every launch of this
         // screen has to supply it.
-        myUserId = intent.getStringExtra("U_ID")!!
-        Log.i("PSL", "$myUserId")
+        profileUserId = intent.getStringExtra("U_ID")!!
+        Log.i("PSL", profileUserId)
         // Passing true makes the first load also draw the Follow or Following state. Later reloads
         // leave those buttons as they are.
-        getUserData(myUserId, true)
+        getUserData(profileUserId, true)
         binding.apply {
             nameLayout.setOnClickListener {
                 // Nothing opens before the profile has loaded, or when the user has no webUrl.
@@ -159,7 +159,7 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
             // The sheet container is only available once the dialog is shown, so its styling is
             // applied here.
             val bottomSheet: FrameLayout =
-                bottomSheetDialog.findViewById<View>(com.skydoves.elasticviews.R.id.design_bottom_sheet)!! as FrameLayout
+                bottomSheetDialog.findViewById(com.skydoves.elasticviews.R.id.design_bottom_sheet)!!
             bottomSheet.setBackgroundResource(android.R.color.transparent)
             // The sheet is capped at 1350 px and cannot be dragged. Tapping outside is how it gets
             // dismissed.
@@ -238,7 +238,7 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
 
                     ShelfAPI.unFollowUser(myId, user.id.toString(), object : ApiResponse {
                         override fun onSuccess(response: Any) {
-                            getUserData(myUserId)
+                            getUserData(profileUserId)
                         }
 
                         override fun onError(response: Any) {
@@ -253,7 +253,7 @@ class UserActivity : ThemeTransformActivity(), ClickListener, UserClickListener 
 
                     ShelfAPI.followUser(myId, user.id.toString(), object : ApiResponse {
                         override fun onSuccess(response: Any) {
-                            getUserData(myUserId)
+                            getUserData(profileUserId)
                         }
 
                         override fun onError(response: Any) {
