@@ -10,11 +10,11 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.provider.Settings
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
@@ -91,7 +91,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
     }
 
     private fun isEdgeToEdgeEnabled(): Boolean {
-        return Settings.Secure.getInt(contentResolver, "navigation_mode", 0) == 2
+        return Settings.Secure.getInt(contentResolver, "navigation_mode", MainActivity.NAVIGATION_MODE_THREE_BUTTONS) == MainActivity.NAVIGATION_MODE_GESTURAL
     }
 
     override fun onDestroy() {
@@ -232,7 +232,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
 
             isLike = !isLike
 
-            changeLottie2(isLike)
+            replaceLottie(isLike)
         }
 
         binding.feature.setOnClickListener {
@@ -267,9 +267,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
 
         val unicodeConvertedText = HTMLHelper.unescapeUnicode(desc)
 
-        val str = unicodeConvertedText
-
-        binding.appDescription.readMoreBuilder(str)
+        binding.appDescription.readMoreBuilder(unicodeConvertedText)
         binding.recyclerView.adapter = AppScreenshotAdapter(this,appItem.appId,appItem.screenshots)
 
         if (appItem.category != "Secret") {
@@ -354,7 +352,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
         }
     }
 
-    fun changeLottie2(isLiked: Boolean){
+    fun replaceLottie(isLiked: Boolean){
 
         val animationView = layoutInflater.inflate(R.layout.item_lottie,null)
 
@@ -496,15 +494,14 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
                 }
 
                 if(this@DetailActivity.intent.hasExtra("notification")){
-                    val item = this@DetailActivity.intent.getParcelableExtra<Parcelable>("notification")
-                    val n = item as NotificationItem
+                    val notification = this@DetailActivity.intent.getParcelableExtra<NotificationItem>("notification")!!
 
                     // Move the comment the notification points to to the top
-                    if(n.type == "Comment" || n.type == "CommentLike" || n.type == "Reply"){
+                    if(notification.type == "Comment" || notification.type == "CommentLike" || notification.type == "Reply"){
                         for(i in result.size-1 downTo 0){
                             val data = result[i]
 
-                            if(n.comment_id != null && data.id == n.comment_id){
+                            if(notification.comment_id != null && data.id == notification.comment_id){
                                 val d = result.removeAt(i)
                                 result.add(0,d)
                             }
@@ -519,13 +516,12 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
                     commentAdapter.notifyDataSetChanged()
 
                     if(this@DetailActivity.intent.hasExtra("notification")) {
-                        val item = this@DetailActivity.intent.getParcelableExtra<Parcelable>("notification")
-                        val n = item as NotificationItem
+                        val notification = this@DetailActivity.intent.getParcelableExtra<NotificationItem>("notification")!!
 
-                        if(n.type == "Comment" || n.type == "CommentLike" || n.type == "Reply"){
+                        if(notification.type == "Comment" || notification.type == "CommentLike" || notification.type == "Reply"){
 
-                            if (n.type == "Reply") {
-                                fetchRepliesForUser(n, result[0],0)
+                            if (notification.type == "Reply") {
+                                fetchRepliesForUser(notification, result[0],0)
                             }
 
                             Handler(Looper.getMainLooper()).postDelayed({
@@ -663,9 +659,9 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
         ratingValue: String = "0",
         comment: String = ""
     ){
-        val p =  DialogReviewFragment.newInstance(reviewId,ratingValue,comment)
+        val dialog =  DialogReviewFragment.newInstance(reviewId,ratingValue,comment)
 
-        p.setOnUpdateClick { cId, rating, review ->
+        dialog.setOnUpdateClick { cId, rating, review ->
             updateComment(cId, rating, review)
 
             val list = commentAdapter.currentList()
@@ -681,10 +677,10 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
 
             }
 
-            p.showToast("Review successfully updated.")
+            dialog.showToast("Review successfully updated.")
         }
 
-        p.setOnAddClick { rating, comment ->
+        dialog.setOnAddClick { rating, comment ->
             addComment(rating, comment)
 
             val user = MyPreference.newInstance(this).user
@@ -714,10 +710,10 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
 
             binding.lottie.visibility = View.GONE
 
-            p.showToast("Review successfully added.")
+            dialog.showToast("Review successfully added.")
         }
 
-        p.show(supportFragmentManager, "R_APP")
+        dialog.show(supportFragmentManager, "R_APP")
     }
 
     fun addComment(rating: String, comment: String){
@@ -876,18 +872,18 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
 
             val list = commentAdapter.currentList()
 
-            for(data in list.size-1 downTo 0){
-                val rList = list[data].replyList
+            for(i in list.size-1 downTo 0){
+                val rList = list[i].replyList
 
-                for(reply in rList.size-1 downTo 0){
-                    val replyItem2 = rList[reply]
+                for(j in rList.size-1 downTo 0){
+                    val reply = rList[j]
 
-                    if(replyItem2.id == replyItem.id){
-                        list[data].replies_count = list[data].replies_count -1
-                        rList.removeAt(reply)
-                        ShelfAPI.deleteReply(replyItem2.id.toString())
+                    if(reply.id == replyItem.id){
+                        list[i].replies_count = list[i].replies_count -1
+                        rList.removeAt(j)
+                        ShelfAPI.deleteReply(reply.id.toString())
 
-                        commentAdapter.notifyItemChanged(data)
+                        commentAdapter.notifyItemChanged(i)
                     }
                 }
             }
@@ -905,10 +901,10 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
         val userId = MyPreference.newInstance(this).user.id.toString()
         val item = appItem
 
-        val s = ShelfItem(0, userId, item!!.category, item.appId, item.appName, item.appIcon,
+        val shelfItem = ShelfItem(0, userId, item!!.category, item.appId, item.appName, item.appIcon,
             false, "#456456", "", "")
 
-        val adapter =  ShelvesDialogAdapter(this, bottomSheetDialog, s)
+        val adapter =  ShelvesDialogAdapter(this, bottomSheetDialog, shelfItem)
         val v = layoutInflater.inflate(R.layout.item_dialog_shelves,null)
 
         bottomSheetDialog.setContentView(v)
@@ -982,7 +978,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
 
     private fun showDeleteInfo(appItem: AppItem) {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
 

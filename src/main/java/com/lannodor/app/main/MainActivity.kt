@@ -138,7 +138,6 @@ class MainActivity : BaseActivity() {
         fragmentAdapter = FragmentAdapter(supportFragmentManager, lifecycle)
         imageView = binding.imageViewHome
         imageView.setTint(R.color.black)
-        val binding = binding
         // Any navigation mode other than gestural, including when the setting is missing,
         // multiplies the card's bottom margin by 2.5, so 16px becomes 40px.
         if (!isEdgeToEdgeEnabled()){
@@ -341,8 +340,6 @@ class MainActivity : BaseActivity() {
      * close it.
      */
     fun showHideOptions() {
-
-        val binding = binding
 
         if (binding.optionsLayout.visibility == View.INVISIBLE) {
 
@@ -597,10 +594,10 @@ class MainActivity : BaseActivity() {
      * left. hideAboutUs reverses both moves, and each takes 150 ms.
      */
     private fun showAboutUs() {
-        val mainLayout = bottomSheetDialog.findViewById<LinearLayout>(R.id.main2Layout)!!
-        val main1Layout = bottomSheetDialog.findViewById<LinearLayout>(R.id.mainLayout)!!
+        val main2Layout = bottomSheetDialog.findViewById<LinearLayout>(R.id.main2Layout)!!
+        val mainLayout = bottomSheetDialog.findViewById<LinearLayout>(R.id.mainLayout)!!
 
-        mainLayout.let {
+        main2Layout.let {
             it.translationX = binding.root.width.toFloat()
             ViewAnimator.animate(it)
                 .translationX(0f)
@@ -610,7 +607,7 @@ class MainActivity : BaseActivity() {
                 .start()
         }
 
-        main1Layout.let {
+        mainLayout.let {
             ViewAnimator.animate(it)
                 .translationX(-binding.root.width.toFloat())
                 .interpolator(LinearInterpolator())
@@ -621,10 +618,10 @@ class MainActivity : BaseActivity() {
     }
 
     private fun hideAboutUs() {
-        val mainLayout = bottomSheetDialog.findViewById<LinearLayout>(R.id.main2Layout)!!
-        val main1Layout = bottomSheetDialog.findViewById<LinearLayout>(R.id.mainLayout)!!
+        val main2Layout = bottomSheetDialog.findViewById<LinearLayout>(R.id.main2Layout)!!
+        val mainLayout = bottomSheetDialog.findViewById<LinearLayout>(R.id.mainLayout)!!
 
-        mainLayout.let {
+        main2Layout.let {
             ViewAnimator.animate(it)
                 .translationX(binding.root.width.toFloat())
                 .interpolator(LinearInterpolator())
@@ -632,7 +629,7 @@ class MainActivity : BaseActivity() {
                 .start()
         }
 
-        main1Layout.let {
+        mainLayout.let {
             ViewAnimator.animate(it)
                 .translationX(0f)
                 .interpolator(LinearInterpolator())
@@ -685,11 +682,11 @@ class MainActivity : BaseActivity() {
         if (!MyPreference.newInstance(this).isUpgraded) {
             showUpgradeMenu()
         } else {
-            val app = DialogAppFragment.newInstance()
-            app.setOnAddClick { appId, comment, rating ->
+            val dialog = DialogAppFragment.newInstance()
+            dialog.setOnAddClick { appId, comment, rating ->
                 fetchData(appId, comment, rating)
             }
-            app.show(supportFragmentManager, "A_APP")
+            dialog.show(supportFragmentManager, "A_APP")
         }
 
     }
@@ -738,10 +735,10 @@ class MainActivity : BaseActivity() {
                                 val obj = response as JSONObject
                                 // The id returned under "success" is used to post the user's
                                 // comment and rating for the newly added app.
-                                val app_id = obj.getInt("success")
+                                val newAppId = obj.getInt("success")
                                 showToast("App Added successfully!")
 
-                                addComment(app_id.toString(), comment, rating)
+                                addComment(newAppId.toString(), comment, rating)
                             }
                             catch (e: Exception) {
                                 val obj = response as JSONObject
@@ -853,17 +850,17 @@ class MainActivity : BaseActivity() {
             if (data.contains(resources.getString(R.string.website))) {
                 Log.i("PSL", data)
                 if (data.contains("shelve")) {
-                    val datas = data.split("/")
-                    val shelveName = datas[datas.size - 1]
-                    val userId = datas[datas.size - 2]
+                    val segments = data.split("/")
+                    val shelveName = segments[segments.size - 1]
+                    val userId = segments[segments.size - 2]
                     Log.i("PSL", "$shelveName, $userId")
                     val intent = Intent(this, AnotherUserActivity::class.java)
                     intent.putExtra("U_ID", userId)
                     intent.putExtra("SHELVE_NAME", shelveName)
                     startActivity(intent)
                 } else {
-                    val datas = data.split("/")
-                    val userId = datas[datas.size - 1]
+                    val segments = data.split("/")
+                    val userId = segments[segments.size - 1]
                     Log.i("PSL", userId)
                     val intent = Intent(this, AnotherUserActivity::class.java)
                     intent.putExtra("U_ID", userId)
@@ -970,8 +967,8 @@ class MainActivity : BaseActivity() {
      */
     companion object {
         // Values of Settings.Secure "navigation_mode"
-        private const val NAVIGATION_MODE_THREE_BUTTONS = 0
-        private const val NAVIGATION_MODE_GESTURAL = 2
+        const val NAVIGATION_MODE_THREE_BUTTONS = 0
+        const val NAVIGATION_MODE_GESTURAL = 2
     }
 
 }

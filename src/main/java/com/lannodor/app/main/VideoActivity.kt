@@ -48,8 +48,8 @@ class VideoActivity : ThemeTransformActivity(), CardStackListener, ClickListener
 
     // navigation_mode 2 is gesture navigation
     private fun isEdgeToEdgeEnabled(): Boolean {
-        val result = Settings.Secure.getInt(contentResolver, "navigation_mode", 0)
-        return result == 2
+        val result = Settings.Secure.getInt(contentResolver, "navigation_mode", MainActivity.NAVIGATION_MODE_THREE_BUTTONS)
+        return result == MainActivity.NAVIGATION_MODE_GESTURAL
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
