@@ -95,11 +95,10 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val statusBarColor = this
         window.statusBarColor =
-            ContextCompat.getColor(statusBarColor, android.R.color.transparent)
+            ContextCompat.getColor(this, android.R.color.transparent)
         window.navigationBarColor =
-            ContextCompat.getColor(statusBarColor, android.R.color.transparent)
+            ContextCompat.getColor(this, android.R.color.transparent)
         appItem = intent.getParcelableExtra("app")
 
         binding.cardBack.setOnClickListener { finish() }
@@ -139,7 +138,6 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
 
     @SuppressLint("SetTextI18n")
     fun fillData(appItem: AppItem) {
-        val binding = binding
         changeLottie(appItem.isLike)
         isLike = appItem.isLike
         binding.cardLike.setOnClickListener {
@@ -168,7 +166,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
                 // The local flag is flipped straight after the request is sent, without waiting
                 // for a response.
                 isLike = !isLike
-                changeLottie2(isLike)
+                replaceLottie(isLike)
             } else {
                 Toast.makeText(this, "Sign in to favourite apps.", Toast.LENGTH_SHORT).show()
             }
@@ -213,9 +211,8 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
                     isFirstResource: Boolean,
                 ): Boolean {
                     if (resource != null) {
-                        val input = this@AnotherDetailActivity
                         val palette = Palette.from(resource).generate()
-                        val color = ContextCompat.getColor(input, R.color.grey_text_color_light)
+                        val color = ContextCompat.getColor(this@AnotherDetailActivity, R.color.grey_text_color_light)
                         // When the palette yields no swatch, the grey text color is used. The
                         // result is blended 90% toward white: pure red (255,0,0) becomes
                         // (255,229,229).
@@ -269,14 +266,14 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
         }
     }
 
-    fun changeLottie2(like: Boolean) {
+    fun replaceLottie(like: Boolean) {
         // Each toggle replaces cardLike's children with a freshly inflated animation view. After
         // the first toggle, binding.like is no longer in the hierarchy.
-        val inflate: View = layoutInflater.inflate(R.layout.item_lottie, null)
+        val animationView: View = layoutInflater.inflate(R.layout.item_lottie, null)
         val cardLike = binding.cardLike
         cardLike.removeAllViews()
-        cardLike.addView(inflate)
-        val lottie = inflate.findViewById<LottieAnimationView>(R.id.likeTwo)
+        cardLike.addView(animationView)
+        val lottie = animationView.findViewById<LottieAnimationView>(R.id.likeTwo)
         if (like) lottie.playAnimation() else lottie.progress = 0f
         changePrefList(this, like)
     }
@@ -315,12 +312,9 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
         // before switching to the new one.
         textView = categoryLayout.reviewText
         categoryLayout.reviewText.setTextColor(ContextCompat.getColor(this, R.color.black_text_color))
-        val txtReview = categoryLayout.reviewText
-        val txtReview2 = categoryLayout.cardReview
-        categoryLayout.cardReviewView.setOnClickListener { openReviews(txtReview, txtReview2) }
+        categoryLayout.cardReviewView.setOnClickListener { openReviews(categoryLayout.reviewText, categoryLayout.cardReview) }
         categoryLayout.cardDetailView.setOnClickListener {
-            val text = categoryLayout.detailText
-            closeReviews(text, categoryLayout.cardDetail)
+            closeReviews(categoryLayout.detailText, categoryLayout.cardDetail)
         }
         binding.addReview.setOnClickListener {
             val user = newInstance(this).user
@@ -438,7 +432,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
             override fun onSuccess(response: Any) {
                 // Server order is reversed before display. Each comment's replies start empty and
                 // are only filled when replies are fetched for that row.
-                val commentList = (response as Comment).success as MutableList<CommentItem>
+                val commentList = (response as Comment).success
                 commentList.reverse()
                 for (commentItem in commentList) {
                     commentItem.replyList = mutableListOf()
@@ -516,8 +510,8 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
         })
     }
 
-    fun loadSkeleton(boolean: Boolean) {
-        if (boolean) {
+    fun loadSkeleton(isLoad: Boolean) {
+        if (isLoad) {
             binding.relative.visibility = View.VISIBLE
             val shimmer = binding.shimmer
             Koleton.skeletonLoader(shimmer.context).load(
@@ -542,7 +536,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
 
     fun readMoreBuilder(textView: TextView, content: String) {
         ReadMoreOption.Builder(this)
-            .textLength(7, 1)
+            .textLength(7, ReadMoreOption.TYPE_LINE)
             .moreLabel(" Read More")
             .lessLabel(" Read Less")
             .moreLabelColor(ContextCompat.getColor(this, R.color.purple_200))
@@ -554,13 +548,13 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
     }
 
     private fun share(category: String, pkgName: String, summary: String) {
-        val intent = ShareCompat.IntentBuilder(this)
-        intent.setType("text/plain")
-        intent.setChooserTitle("Share App")
-        intent.setSubject(category)
+        val shareIntentBuilder = ShareCompat.IntentBuilder(this)
+        shareIntentBuilder.setType("text/plain")
+        shareIntentBuilder.setChooserTitle("Share App")
+        shareIntentBuilder.setSubject(category)
         // The shared text is the summary followed by a store link built from the package name.
-        intent.setText("$summary \nhttp://play.google.com/store/apps/details?id=$pkgName")
-        intent.startChooser()
+        shareIntentBuilder.setText("$summary \nhttp://play.google.com/store/apps/details?id=$pkgName")
+        shareIntentBuilder.startChooser()
     }
 
     /**
