@@ -215,7 +215,6 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
         binding.recyclerView.alpha = 1f
         binding.recyclerSkeleton.visibility = View.GONE
         val scope = MainScope()
-        val c = this
         // MainScope dispatches to the main thread, so this body runs on the UI thread, and
         // runOnUiThread inside it runs at once rather than being queued.
         val func = { ->
@@ -236,7 +235,7 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
                     )
                 )
             }
-            MyPreference.newInstance(c).secretAppList = appList
+            MyPreference.newInstance(this).secretAppList = appList
             runOnUiThread {
                 applySorting(appList = appList)
             }
@@ -248,9 +247,8 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
         binding.recyclerView.alpha = 1f
         binding.recyclerSkeleton.visibility = View.GONE
         val scope = MainScope()
-        val c = this
         val func = { ->
-            val currentApps = MyPreference.newInstance(c).appList
+            val currentApps = MyPreference.newInstance(this).appList
             val appList = ArrayList<AppItem>()
             currentApps.forEach { app ->
                 if (app.description.contains("opensource", true) ||
@@ -385,7 +383,7 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
             // Sorting works on a fresh copy, so the adapter's current list object is never
             // reordered in place.
             myAppList = ArrayList()
-            (myAppList as ArrayList).addAll(appListAdapter.currentList())
+            myAppList.addAll(appListAdapter.currentList())
             // The two views passed are the options not chosen; applySorting greys them out.
             applySorting(arrayOf(binding.oldest, binding.popularity), myAppList)
         }
@@ -394,7 +392,7 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
             filter = Filter.OLDEST
             binding.oldest.setColor(R.color.purple_200)
             myAppList = ArrayList()
-            (myAppList as ArrayList).addAll(appListAdapter.currentList())
+            myAppList.addAll(appListAdapter.currentList())
             applySorting(arrayOf(binding.latest, binding.popularity), myAppList)
         }
 
@@ -402,7 +400,7 @@ class CategoryActivity : ThemeTransformActivity(), ClickListener {
             filter = Filter.POPULARITY
             binding.popularity.setColor(R.color.purple_200)
             myAppList = ArrayList()
-            (myAppList as ArrayList).addAll(appListAdapter.currentList())
+            myAppList.addAll(appListAdapter.currentList())
             applySorting(arrayOf(binding.oldest, binding.latest), myAppList)
         }
 

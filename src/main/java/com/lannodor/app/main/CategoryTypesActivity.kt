@@ -159,7 +159,7 @@ class CategoryTypesActivity : ThemeActivity() {
         }, 100)
 
         for (k in views) {
-            (k as TextView)?.setTextColor(
+            (k as TextView).setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.grey_text_color_light

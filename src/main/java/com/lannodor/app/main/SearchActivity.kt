@@ -83,9 +83,9 @@ class SearchActivity : ThemeActivity(), ClickListener {
             height = binding.cardFilter.height.toFloat()
             width = binding.cardFilter.width.toFloat()
             Log.i("SDF", "H = $height")
-            val temp = binding.cardFilter.layoutParams
-            temp.height = 0
-            binding.cardFilter.layoutParams = temp
+            val params = binding.cardFilter.layoutParams
+            params.height = 0
+            binding.cardFilter.layoutParams = params
         }
 
         binding.cardBack.setOnClickListener {
@@ -182,12 +182,12 @@ class SearchActivity : ThemeActivity(), ClickListener {
             searchList.clear()
             searchList.addAll(list)
             // This throws if the starting intent has no "ID" string list extra.
-            val s = intent.getStringArrayListExtra("ID")!!
-            ShelfAPI.printMessage("ASX", s.toString())
+            val addedIds = intent.getStringArrayListExtra("ID")!!
+            ShelfAPI.printMessage("ASX", addedIds.toString())
             // The loop walks backwards so that removeAt does not shift entries not yet visited.
             // With 5 items and index 3 removed, indices 0 to 2 are still unchanged.
             for (i in (searchList.size - 1) downTo 0) {
-                if (s.contains(searchList[i].appId)) {
+                if (addedIds.contains(searchList[i].appId)) {
                     searchList.removeAt(i)
                 }
             }
@@ -315,10 +315,10 @@ class SearchActivity : ThemeActivity(), ClickListener {
                     runOnUiThread {
                         searchList.clear()
                         searchList.addAll(appsList)
-                        val s = intent.getStringArrayListExtra("ID")!!
-                        ShelfAPI.printMessage("ASX", s.toString())
+                        val addedIds = intent.getStringArrayListExtra("ID")!!
+                        ShelfAPI.printMessage("ASX", addedIds.toString())
                         for (i in (searchList.size -1) downTo 0) {
-                            if (s.contains(searchList[i].appId)) {
+                            if (addedIds.contains(searchList[i].appId)) {
                                 searchList.removeAt(i)
                             }
                         }
@@ -345,7 +345,7 @@ class SearchActivity : ThemeActivity(), ClickListener {
         filterBy(binding.search.text.toString())
     }
 
-    fun performSearch(s: String) {
+    fun performSearch(query: String) {
         applySorting()
     }
 
@@ -354,7 +354,7 @@ class SearchActivity : ThemeActivity(), ClickListener {
      * POPULARITY sorts by installs, highest first. The sort is stable, so apps with equal installs
      * keep the id order.
      */
-    fun filterBy(s: String) {
+    fun filterBy(query: String) {
         val tempList = mutableListOf<AppItem>()
         tempList.addAll(searchList)
 
@@ -376,11 +376,11 @@ class SearchActivity : ThemeActivity(), ClickListener {
 
         // A non-empty query keeps the sorted apps whose names match. Matching is by
         // name prefix and ignores case, so "ca" matches "Calendar".
-        if (s.length > 0) {
+        if (query.length > 0) {
             val sortedList = tempList.toList()
             tempList.clear()
             for (i in sortedList) {
-                if (i.appName.startsWith(s, true)) {
+                if (i.appName.startsWith(query, true)) {
                     tempList.add(i)
                 }
             }
