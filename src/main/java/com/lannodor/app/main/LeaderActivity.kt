@@ -111,7 +111,7 @@ class LeaderActivity : ThemeTransformActivity() {
             }
 
             userLeaderAdapter.submitList(mList)
-            getMonthlyCommentsInB()
+            getMonthlyCommentsInBackground()
         }
     }
 
@@ -208,11 +208,10 @@ class LeaderActivity : ThemeTransformActivity() {
                 val allItems = ArrayList<MonthlyComment>()
 
                 for ((k, v) in userIdsMap) {
-                    val mItem = v
                     allItems.add(
                         MonthlyComment(
                             k,
-                            mItem.user,
+                            v.user,
                             totalIdsMap[k]!!.size,
                             true
                         )
@@ -283,7 +282,7 @@ class LeaderActivity : ThemeTransformActivity() {
      * Background refresh for when a cached list is already shown. It recomputes ranks and the
      * cache but leaves the views untouched. A failure leaves the cache as it was.
      */
-    fun getMonthlyCommentsInB() {
+    fun getMonthlyCommentsInBackground() {
         ShelfAPI.cancel("M_C", true)
         ShelfAPI.getMonthlyComments("M_C", object : ApiResponse {
             override fun onSuccess(response: Any) {
@@ -308,11 +307,10 @@ class LeaderActivity : ThemeTransformActivity() {
                 val allItems = ArrayList<MonthlyComment>()
 
                 for ((k, v) in userIdsMap) {
-                    val mItem = v
                     allItems.add(
                         MonthlyComment(
                             k,
-                            mItem.user,
+                            v.user,
                             totalIdsMap[k]!!.size,
                             true
                         )

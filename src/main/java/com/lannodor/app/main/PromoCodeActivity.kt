@@ -88,7 +88,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
 
             promoListAdapter.submitList(list, MyPreference.newInstance(this).pItemList)
 
-            getPromoCodesInB()
+            getPromoCodesInBackground()
         }
     }
 
@@ -152,7 +152,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
         showSkeleton(true)
 
         // Any request still under the "P_C" tag is cancelled before a new one starts with the same
-        // tag. onDestroy and getPromoCodesInB use this tag too.
+        // tag. onDestroy and getPromoCodesInBackground use this tag too.
         ShelfAPI.cancel("P_C", true)
         ShelfAPI.getPromoCode("P_C", object : ApiResponse {
             override fun onSuccess(response: Any) {
@@ -160,11 +160,11 @@ class PromoCodeActivity : ThemeTransformActivity() {
                 val promoItems = promoResponse.promoItem
 
                 val appPromoCodes = mutableMapOf<Int, MutableList<String>>()
-                val appPromoUsedCodes = mutableMapOf<Int, MutableList<String>>()
+                val appPromoUnusedCodes = mutableMapOf<Int, MutableList<String>>()
                 val appNames = mutableMapOf<Int, AppItem>()
 
                 // Example: (app 5, "A", used), (app 5, "B", not used), (app 7, "C", not used)
-                // gives appPromoCodes {5: [A, B], 7: [C]} and appPromoUsedCodes {5: [B], 7: [C]}.
+                // gives appPromoCodes {5: [A, B], 7: [C]} and appPromoUnusedCodes {5: [B], 7: [C]}.
                 promoItems.forEach { item ->
 
                     if (!appNames.containsKey(item.adminAppId)) {
@@ -180,22 +180,22 @@ class PromoCodeActivity : ThemeTransformActivity() {
                     // This map collects only items whose isUsed is false.
                     if (!item.isUsed) {
 
-                        if (appPromoUsedCodes.containsKey(item.adminAppId)) {
-                            appPromoUsedCodes[item.adminAppId]?.add(item.promoCode)
+                        if (appPromoUnusedCodes.containsKey(item.adminAppId)) {
+                            appPromoUnusedCodes[item.adminAppId]?.add(item.promoCode)
                         } else {
-                            appPromoUsedCodes[item.adminAppId] = mutableListOf(item.promoCode)
+                            appPromoUnusedCodes[item.adminAppId] = mutableListOf(item.promoCode)
                         }
                     }
                 }
 
                 val promoList = mutableListOf<PromoCode>()
                 appNames.forEach { (adminAppId, appName) ->
-                    val usedCodeList = appPromoUsedCodes[adminAppId] ?: mutableListOf()
+                    val unusedCodeList = appPromoUnusedCodes[adminAppId] ?: mutableListOf()
                     // This cannot be null, because every key in appNames was also added to
                     // appPromoCodes in the same pass.
                     val totalCodeList = appPromoCodes[adminAppId]!!
                     promoList.add(
-                        PromoCode(adminAppId, usedCodeList, appName, totalCodeList.size)
+                        PromoCode(adminAppId, unusedCodeList, appName, totalCodeList.size)
                     )
                 }
 
@@ -219,7 +219,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
     }
 
     // Refreshes the cached promo codes behind the list on screen.
-    fun getPromoCodesInB() {
+    fun getPromoCodesInBackground() {
         MyPreference.newInstance(this).user
 
         ShelfAPI.cancel("P_C", true)
@@ -229,7 +229,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
                 val promoItems = promoResponse.promoItem
 
                 val appPromoCodes = mutableMapOf<Int, MutableList<String>>()
-                val appPromoUsedCodes = mutableMapOf<Int, MutableList<String>>()
+                val appPromoUnusedCodes = mutableMapOf<Int, MutableList<String>>()
                 val appNames = mutableMapOf<Int, AppItem>()
 
                 promoItems.forEach { item ->
@@ -246,20 +246,20 @@ class PromoCodeActivity : ThemeTransformActivity() {
 
                     if (!item.isUsed) {
 
-                        if (appPromoUsedCodes.containsKey(item.adminAppId)) {
-                            appPromoUsedCodes[item.adminAppId]?.add(item.promoCode)
+                        if (appPromoUnusedCodes.containsKey(item.adminAppId)) {
+                            appPromoUnusedCodes[item.adminAppId]?.add(item.promoCode)
                         } else {
-                            appPromoUsedCodes[item.adminAppId] = mutableListOf(item.promoCode)
+                            appPromoUnusedCodes[item.adminAppId] = mutableListOf(item.promoCode)
                         }
                     }
                 }
 
                 val promoList = mutableListOf<PromoCode>()
                 appNames.forEach { (adminAppId, appName) ->
-                    val usedCodeList = appPromoUsedCodes[adminAppId] ?: mutableListOf()
+                    val unusedCodeList = appPromoUnusedCodes[adminAppId] ?: mutableListOf()
                     val totalCodeList = appPromoCodes[adminAppId]!!
                     promoList.add(
-                        PromoCode(adminAppId, usedCodeList, appName, totalCodeList.size)
+                        PromoCode(adminAppId, unusedCodeList, appName, totalCodeList.size)
                     )
                 }
 

@@ -76,13 +76,13 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
         }
 
 
-        val TYPE = intent.getIntExtra("TYPE", 0)
+        val type = intent.getIntExtra("TYPE", 0)
 
         changeText("Reviewed")
 
         // Type 0 shows reviewed apps, 2 shows recommended apps, and any other value shows this
         // user's installed apps.
-        when (TYPE) {
+        when (type) {
             0 -> {
 
                 val appList = MyPreference.newInstance(this).reviewedAppList
@@ -94,7 +94,7 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
                 }else {
                     showSkeleton(false)
                     appListAdapter.submitList(appList)
-                    getAllAppsInB(intent.getStringExtra("U_ID")!!)
+                    getAllAppsInBackground(intent.getStringExtra("U_ID")!!)
                 }
 
             }
@@ -266,7 +266,7 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
             })
     }
 
-    fun getAllAppsInB(userId: String) {
+    fun getAllAppsInBackground(userId: String) {
         val preference = MyPreference.newInstance(this)
         ShelfAPI.getCommentedApps(
             "F_C_F",
