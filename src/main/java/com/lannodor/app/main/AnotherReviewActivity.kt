@@ -80,8 +80,8 @@ class AnotherReviewActivity : ThemeActivity(), ClickListener {
 
     fun changeText() {
         // Required extra: the !! throws if the launching intent omits "TAG".
-        val appName = intent.getStringExtra("TAG")!!
-        val stringBuilder = SpannableStringBuilder().append(appName)
+        val tag = intent.getStringExtra("TAG")!!
+        val stringBuilder = SpannableStringBuilder().append(tag)
         val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.purple_200))
         // index marks where " Reviewed" starts, so only that word is coloured. For "Notes" the
         // span covers 5 to 14.

@@ -2,7 +2,6 @@ package com.lannodor.app.main
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -80,8 +79,8 @@ class FavouriteActivity : ThemeTransformActivity(), ClickListener {
 
         // Both the "U_ID" and "TAG" extras are required; a missing one throws here or in
         // changeText.
-        val username = intent.getStringExtra("U_ID")!!
-        getAllApps(username)
+        val userId = intent.getStringExtra("U_ID")!!
+        getAllApps(userId)
     }
 
     fun changeText() {
@@ -183,9 +182,9 @@ class FavouriteActivity : ThemeTransformActivity(), ClickListener {
     }
 
     override fun onClick(transformationLayout: TransformationLayout, appItem: AppItem, position: Int) {
-        val detailActivity = Intent(this@FavouriteActivity, DetailActivity::class.java)
-        detailActivity.putExtra("app", appItem as Parcelable)
-        TransformationCompat.startActivity(transformationLayout, detailActivity)
+        val intent = Intent(this@FavouriteActivity, DetailActivity::class.java)
+        intent.putExtra("app", appItem)
+        TransformationCompat.startActivity(transformationLayout, intent)
     }
 
     override fun onClick(transformationLayout: TransformationLayout, curations: Curations, position: Int) {}

@@ -34,7 +34,6 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
     private lateinit var notificationAdapter: NotificationAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {/*request for the shared transition to run*/
-        var window = getWindow()
         // Window features must be requested before super.onCreate and setContentView add content,
         // or requestFeature throws.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
@@ -48,7 +47,7 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
         window.navigationBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
@@ -93,10 +92,10 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                     // getSortedData clears and refills the list it is given. A separate copy is
                     // passed so that clearing objectList does not empty the source before it is
                     // read.
-                    val appList = mutableListOf<NotificationItem>()
-                    appList.addAll(objectList)
+                    val notifications = mutableListOf<NotificationItem>()
+                    notifications.addAll(objectList)
                     objectList.clear()
-                    objectList.addAll(getSortedData(appList))
+                    objectList.addAll(getSortedData(notifications))
 
                     if (objectList.isEmpty()) {
                         showSkeleton(false)
@@ -131,10 +130,10 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
                     }
                     MyPreference.newInstance(this@NotifyActivity)
                         .notificationCount = objectList.size
-                    val appList = mutableListOf<NotificationItem>()
-                    appList.addAll(objectList)
+                    val notifications = mutableListOf<NotificationItem>()
+                    notifications.addAll(objectList)
                     objectList.clear()
-                    objectList.addAll(getSortedData(appList))
+                    objectList.addAll(getSortedData(notifications))
                     // The spinner is cleared 500 ms after the response arrives.
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({ binding.swipeRefresh.isRefreshing = false }, 500)
@@ -262,7 +261,6 @@ class NotifyActivity : ThemeActivity(), NotificationClickListener {
         // mutableMapOf keeps insertion order. Since the input is sorted newest first, groups come
         // out in order of their newest item.
         groups.forEach {
-            val title = it.key
             dupList.addAll(it.value)
         }
         dupList.forEach {
