@@ -155,11 +155,11 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             )
             // Only "Shelves" gets the colour span. "Your application\n" is 17 characters, so the
             // span covers 17 to 24.
-            val startIndexOfLink = spannableBuilder.length
+            val startIndexOfShelves = spannableBuilder.length
             spannableBuilder.append("Shelves")
             spannableBuilder.setSpan(
                 purpleForegroundColorSpan,
-                startIndexOfLink,
+                startIndexOfShelves,
                 spannableBuilder.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
@@ -191,11 +191,11 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         val span = ForegroundColorSpan(
             ContextCompat.getColor(this, R.color.purple_200)
         )
-        val startIndexOfLink = s.length
+        val startIndexOfShelves = s.length
         s.append("Shelves")
         s.setSpan(
             span,
-            startIndexOfLink,
+            startIndexOfShelves,
             s.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )

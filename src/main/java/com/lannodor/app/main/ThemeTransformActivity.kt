@@ -73,9 +73,9 @@ open class ThemeTransformActivity : TransformationAppCompatActivity(),
     private fun launchReview() {
         val manager = reviewManager
         val request = manager.requestReviewFlow()
-        request.addOnCompleteListener { request ->
-            if (request.isSuccessful) {
-                val reviewInfo = request.result
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val reviewInfo = task.result
                 Log.i("OPS", "Result")
                 val flow = manager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener {
