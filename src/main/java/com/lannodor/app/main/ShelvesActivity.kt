@@ -378,42 +378,42 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
     @SuppressLint("NotifyDataSetChanged")
     private fun showShelveDialog() {
         val user = MyPreference.newInstance(this).user
-        val binding2 = binding.included
+        val dialogBinding = binding.included
 
-        binding2.customApp.setOnClickListener {
+        dialogBinding.customApp.setOnClickListener {
             // The panel starts pushed down by heightLayout's height and slides up to 0.
-            binding2.customLayout.translationY = binding2.heightLayout.height.toFloat()
+            dialogBinding.customLayout.translationY = dialogBinding.heightLayout.height.toFloat()
             ViewAnimator
-                .animate(binding2.customLayout)
+                .animate(dialogBinding.customLayout)
                 .translationY(0f)
                 .interpolator(AccelerateDecelerateInterpolator())
                 .duration(150)
-                .onStart { binding2.customLayout.visibility = View.VISIBLE }
+                .onStart { dialogBinding.customLayout.visibility = View.VISIBLE }
                 .start()
         }
 
-        binding2.cancelApp.setOnClickListener {
+        dialogBinding.cancelApp.setOnClickListener {
             ViewAnimator
-                .animate(binding2.customLayout)
-                .translationY(binding2.customLayout.height.toFloat())
+                .animate(dialogBinding.customLayout)
+                .translationY(dialogBinding.customLayout.height.toFloat())
                 .interpolator(AccelerateDecelerateInterpolator())
                 .duration(150)
-                .onStop { binding2.customLayout.visibility = View.GONE }
+                .onStop { dialogBinding.customLayout.visibility = View.GONE }
                 .start()
         }
 
-        binding2.addApp.setOnClickListener {
-            val url = binding2.appUrl.text.toString().trim()
+        dialogBinding.addApp.setOnClickListener {
+            val url = dialogBinding.appUrl.text.toString().trim()
             fetchData(url)
             // The panel closes 150 ms after the fetch starts; the fetched app is appended later,
             // when the request finishes.
             Handler(Looper.getMainLooper()).postDelayed({
                 ViewAnimator
-                    .animate(binding2.customLayout)
-                    .translationY(binding2.customLayout.height.toFloat())
+                    .animate(dialogBinding.customLayout)
+                    .translationY(dialogBinding.customLayout.height.toFloat())
                     .interpolator(AccelerateDecelerateInterpolator())
                     .duration(150)
-                    .onStop { binding2.customLayout.visibility = View.GONE }
+                    .onStop { dialogBinding.customLayout.visibility = View.GONE }
                     .start()
             }, 150)
         }
@@ -424,19 +424,19 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         colorAdapter.currentList().addAll(ColorItem.getColors())
         colorAdapter.notifyDataSetChanged()
 
-        binding2.create.visibility = View.VISIBLE
-        binding2.editLayout.visibility = View.GONE
+        dialogBinding.create.visibility = View.VISIBLE
+        dialogBinding.editLayout.visibility = View.GONE
         AndroidUtils.fadeIn(binding.included.root)
 
         Glide.with(this).load(user.photoUrl).placeholder(R.drawable.placeholder)
-            .into(binding2.userIcon)
+            .into(dialogBinding.userIcon)
 
         // Tapping the backdrop closes the dialog. Name, apps and colours are cleared 100 ms later,
         // so the fade plays over the old content.
-        binding2.root.setOnClickListener {
+        dialogBinding.root.setOnClickListener {
             AndroidUtils.fadeOut(binding.included.root)
             Handler(Looper.getMainLooper()).postDelayed({
-                binding2.category.setText("")
+                dialogBinding.category.setText("")
                 appAddedAdapter.submitList(mutableListOf<ShelfItem>())
 
                 colorAdapter.currentList().clear()
@@ -445,8 +445,8 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         }
 
         // A shelf needs a non-empty name and at least one app.
-        binding2.create.setOnClickListener {
-            val name = binding2.category.text.toString().trim()
+        dialogBinding.create.setOnClickListener {
+            val name = dialogBinding.category.text.toString().trim()
             if (name.isEmpty()) {
                 Toast.makeText(this, "Enter shelf name", Toast.LENGTH_LONG).show()
             } else if (appAddedAdapter.currentList().isEmpty()) {
@@ -456,7 +456,7 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
             }
         }
 
-        binding2.plusButton.setOnClickListener {
+        dialogBinding.plusButton.setOnClickListener {
             val appIds = mutableListOf<String>()
             val intent = Intent(this, SearchActivity::class.java)
             for (app in appAddedAdapter.currentList()) {
@@ -634,12 +634,12 @@ class ShelvesActivity : ThemeTransformActivity(), UpdateListener {
         colorAdapter.notifyDataSetChanged()
 
         appAddedAdapter.submitList(shelves.list)
-        val binding2 = binding.included
-        binding2.category.setText(shelves.category)
-        binding2.create.visibility = View.GONE
-        binding2.editLayout.visibility = View.VISIBLE
-        binding2.edit.setOnClickListener { deleteShelvesAndCreate(shelves.list) }
-        binding2.delete.setOnClickListener { deleteShelvesAndGet(shelves.list) }
+        val dialogBinding = binding.included
+        dialogBinding.category.setText(shelves.category)
+        dialogBinding.create.visibility = View.GONE
+        dialogBinding.editLayout.visibility = View.VISIBLE
+        dialogBinding.edit.setOnClickListener { deleteShelvesAndCreate(shelves.list) }
+        dialogBinding.delete.setOnClickListener { deleteShelvesAndGet(shelves.list) }
     }
 
     fun fetchData(appId: String) {
