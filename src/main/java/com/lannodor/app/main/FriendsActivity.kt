@@ -322,7 +322,7 @@ class FriendsActivity : ThemeActivity(), UserClickListener {
      */
     fun applySorting(vararg views: View) {
         views.forEach {
-            (it as (TextView)).setTextColor(
+            (it as TextView).setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.grey_text_color_light

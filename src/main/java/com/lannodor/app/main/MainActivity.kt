@@ -695,7 +695,7 @@ class MainActivity : BaseActivity() {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
     }
 
-    val handler = CoroutineExceptionHandler { _, exception ->
+    val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         exception.printStackTrace()
     }
 
@@ -706,7 +706,7 @@ class MainActivity : BaseActivity() {
     fun fetchData(appId: String, comment: String, rating: String) {
         if (appId.startsWith("https://play.google.com")) {
 
-            MainScope().launch(handler) {
+            MainScope().launch(exceptionHandler) {
                 val userId = MyPreference.newInstance(this@MainActivity).user.id.toString()
 
                 // proCard acts as a busy overlay. It is shown before the request starts and hidden

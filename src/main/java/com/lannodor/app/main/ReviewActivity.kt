@@ -135,10 +135,10 @@ class ReviewActivity : ThemeTransformActivity(), ClickListener {
      * An app counts as installed exactly when its package can be looked up; a
      * NameNotFoundException means it is absent.
      */
-    private fun isAppInstalled(uri: String): Boolean {
+    private fun isAppInstalled(appId: String): Boolean {
         val pm = packageManager
         return try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            pm.getPackageInfo(appId, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
