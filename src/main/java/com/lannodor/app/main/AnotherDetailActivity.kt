@@ -563,13 +563,13 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
      */
     private fun showReviewDialog(id: String = "0", rating: String = "0", comment: String = "") {
         val dialogReviewFragment = DialogReviewFragment.newInstance(id, rating, comment)
-        dialogReviewFragment.setOnUpdateClick { id, rat, com ->
-            updateComment(id, rat, com)
+        dialogReviewFragment.setOnUpdateClick { reviewId, rat, com ->
+            updateComment(reviewId, rat, com)
             val currentList = commentAdapter.currentList()
             for (i in currentList.indices) {
                 val item = currentList[i]
                 // Ids are compared as strings because the dialog hands the id back as a String.
-                if (item.id.toString() == id) {
+                if (item.id.toString() == reviewId) {
                     item.comment = com
                     item.ratingValue = rat.toFloat()
                     commentAdapter.notifyItemChanged(i)
@@ -665,7 +665,7 @@ class AnotherDetailActivity : BaseActivity(), CommentClickListener, CommentScree
         commentItem.inProgress = true
         commentAdapter.notifyItemChanged(position)
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(), user.id.toString(),
-            OnClickResponse(commentItem, this, position)
+            ClickReplyResponse(commentItem, this, position)
         )
     }
 

@@ -4,7 +4,7 @@ import com.lannodor.app.adapter.CommentAdapter
 
 /**
  * A screen that lists an app's comments: DetailActivity and AnotherDetailActivity. The reply
- * callbacks (FetchRepliesResponse, OnClickResponse, FetchRepliesForUserResponse) serve both.
+ * callbacks (FetchRepliesResponse, ClickReplyResponse, FetchRepliesForUserResponse) serve both.
  */
 interface CommentScreen {
     val commentAdapter: CommentAdapter

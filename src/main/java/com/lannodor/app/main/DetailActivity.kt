@@ -797,7 +797,7 @@ class DetailActivity : ThemeTransformActivity(), CommentClickListener, CommentSc
 
         ShelfAPI.getAppCommentsReply("REPLY", commentItem.id.toString(),
             userId,
-            OnClickResponse(commentItem,this, position))
+            ClickReplyResponse(commentItem,this, position))
     }
 
     override fun onReply(commentItem: CommentItem, position: Int) {

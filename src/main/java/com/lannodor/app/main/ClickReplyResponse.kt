@@ -8,7 +8,7 @@ import com.lannodor.app.models.Reply
  * Loads a comment's replies in reversed server order, replaces the old ones, expands the comment
  * and redraws its row.
  */
-class OnClickResponse(
+class ClickReplyResponse(
     private val commentItem: CommentItem,
 
     private val activity: CommentScreen,
