@@ -49,18 +49,18 @@ class CategoryAdapter(
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = typeHolder as VideoViewHolder
         holder.apply {
-            val app = currentList()[position]
+            val category = currentList()[position]
             // The CAT_ prefix keeps these names separate from the SEC_ names in the app list.
             transformationLayout.setTransitionName("CAT_$position")
 
-            Glide.with(context).asBitmap().load(app.icon).into(thumb)
+            Glide.with(context).asBitmap().load(category.icon).into(thumb)
 
-            name.text = app.name
+            name.text = category.name
 
             cardApp.setOnClickListener {
                 val mIntent = Intent(context, CategoryActivity::class.java)
                 // CategoryActivity receives the category name under the "CAT" key.
-                mIntent.putExtra("CAT", app.name)
+                mIntent.putExtra("CAT", category.name)
                 // Starts the activity through the transformation layout so the card animates into
                 // the new screen.
                 TransformationCompat.startActivity(transformationLayout, mIntent)

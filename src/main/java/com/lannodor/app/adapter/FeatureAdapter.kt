@@ -61,7 +61,7 @@ class FeatureAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vHolder = (holder as VideoViewHolder)
+        val vHolder = holder as VideoViewHolder
 
         val app = currentList()[position]
         // Each row gets a distinct transition name so the TransformationLayout can pair it with

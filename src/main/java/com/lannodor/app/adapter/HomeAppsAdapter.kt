@@ -236,8 +236,8 @@ class HomeAppsAdapter(
             // Removing and re-inserting at the same index keeps the list's size and order. Every
             // entry with a matching id is replaced.
             for (i in list.size - 1 downTo 0) {
-                val tt = list[i]
-                if (tt.id == appItem.id) {
+                val storedApp = list[i]
+                if (storedApp.id == appItem.id) {
                     list.removeAt(i)
                     list.add(i, appItem)
                 }

@@ -148,7 +148,7 @@ class NotificationAdapter(
         } else {
             Glide.with(context)
                 .asBitmap()
-                .load(data!!.from!!.photoUrl)
+                .load(data.from!!.photoUrl)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.placeholder)
                 .circleCrop()
@@ -188,13 +188,13 @@ class NotificationAdapter(
         viewHolder.relative.setOnClickListener {
 
             // The user is read at click time, so signing in after the row was bound still counts.
-            val usd = MyPreference.newInstance(context).user
+            val user = MyPreference.newInstance(context).user
             // An id of 0 is treated as signed out.
-            if (usd.id != 0) {
+            if (user.id != 0) {
                 if (data.isFollowing)
-                    ShelfAPI.unFollowUser("F$position", usd.id.toString(), data.from!!.id.toString())
+                    ShelfAPI.unFollowUser("F$position", user.id.toString(), data.from!!.id.toString())
                 else
-                    ShelfAPI.followUser("F$position", usd.id.toString(), data.from!!.id.toString())
+                    ShelfAPI.followUser("F$position", user.id.toString(), data.from!!.id.toString())
 
                 AndroidUtils.performHapticFeedback(context, it)
                 // The row is flipped locally right after the request is issued, and the rebind
@@ -275,13 +275,13 @@ class NotificationAdapter(
                 return@setOnLongClickListener true
         }
 
-        val usd = MyPreference.newInstance(context).user
+        val user = MyPreference.newInstance(context).user
         // The follow toggle appears only on Follower notifications, and only when the signed-in
         // user's id differs from the sender's id.
-        if (usd.id != data.from?.id && data.type == "Follower")
+        if (user.id != data.from?.id && data.type == "Follower")
             viewHolder.relative.visibility = View.VISIBLE
         else{
-            Log.i("USD","ID = "+usd.id)
+            Log.i("USD","ID = "+user.id)
             viewHolder.relative.visibility = View.GONE
         }
     }

@@ -57,7 +57,7 @@ class PlaylistAdapter(private val context: Context) :
     ) {
         // onCreateViewHolder only ever returns VideoViewHolder, so this cast holds for every view
         // type.
-        val holder = (typeHolder as VideoViewHolder)
+        val holder = typeHolder as VideoViewHolder
         val video = currentList()[position]
         // Each row gets a distinct transition name (position 3 gives "SEC_3") so the
         // TransformationLayout transition can be matched to the tapped row.
@@ -73,7 +73,7 @@ class PlaylistAdapter(private val context: Context) :
             .asBitmap()
             .load(
                 video
-                    .component1()
+                    .snippet
                     .thumbnails.maxres.url,
             )
             .transform(

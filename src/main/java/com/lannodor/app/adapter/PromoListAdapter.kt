@@ -9,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
-import android.os.Parcelable
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -78,7 +77,7 @@ class PromoListAdapter(
         position: Int,
     ) {
         val item = currentList()[position]
-        val holder = (typeHolder as VideoViewHolder)
+        val holder = typeHolder as VideoViewHolder
         Glide.with(context)
             .asBitmap()
             .load(item.app.appIcon)
@@ -95,9 +94,9 @@ class PromoListAdapter(
                     isFirstResource: Boolean,
                 ): Boolean {
                     if (resource != null) {
-                        val builder = Palette.from(resource).generate()
+                        val palette = Palette.from(resource).generate()
                         val swatch =
-                            builder.getDominantColor(
+                            palette.getDominantColor(
                                 ContextCompat.getColor(
                                     context,
                                     R.color.grey_text_color_light,
@@ -106,14 +105,12 @@ class PromoListAdapter(
                         // Blends 90% toward opaque white for a pale tint. A pure red dominant
                         // colour gives red 255 and green and blue about 0.9 × 255 ≈ 229, roughly
                         // #FFE6E6.
-                        val xx =
+                        holder.cardIcon.setCardBackgroundColor(
                             ColorUtils.blendARGB(
                                 swatch,
-                                0xffffffff.toInt(),
+                                Color.WHITE,
                                 0.9f,
-                            )
-                        holder.cardIcon.setCardBackgroundColor(
-                            xx,
+                            ),
                         )
                     }
                     return false
@@ -144,11 +141,11 @@ class PromoListAdapter(
             var index = -1
             // This scans backward without breaking, so each later hit overwrites index with a
             // smaller one.
-            for (winner in usedWinners.indices.reversed()) {
-                if (usedWinners[winner].user.userId == user.userId &&
-                    !usedWinners[winner].isUsed
+            for (i in usedWinners.indices.reversed()) {
+                if (usedWinners[i].user.userId == user.userId &&
+                    !usedWinners[i].isUsed
                 ) {
-                    index = winner
+                    index = i
                 }
             }
             // With no pending win, the row opens the app detail screen. Otherwise the pending win
@@ -161,7 +158,7 @@ class PromoListAdapter(
                     )
                 intent.putExtra(
                     "app",
-                    item.app as Parcelable,
+                    item.app,
                 )
                 TransformationCompat.startActivity(
                     holder.transformationLayout,

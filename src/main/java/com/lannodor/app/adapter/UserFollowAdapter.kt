@@ -68,10 +68,10 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = typeHolder as VideoViewHolder
-        val family = currentList()[position]
+        val userDetail = currentList()[position]
         // Each row gets its own transition name built from its bind position, for example "SEC_3".
         holder.transformationLayout.setTransitionName("SEC_$position")
-        Glide.with(context).asBitmap().load(family.photoUrl).diskCacheStrategy(
+        Glide.with(context).asBitmap().load(userDetail.photoUrl).diskCacheStrategy(
             DiskCacheStrategy.DATA).placeholder(R.drawable.placeholder).circleCrop()
             .listener(object : RequestListener<Bitmap?> {
                 override fun onResourceReady(resource: Bitmap?,
@@ -95,7 +95,7 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap?>, isFirstResource: Boolean): Boolean { return false }
 
             }).into(holder.thumb)
-        holder.name.text = family.name
+        holder.name.text = userDetail.name
         // The username line is always hidden in this list.
         holder.username.visibility = GONE
         holder.relative.setOnClickListener {
@@ -104,11 +104,11 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
             if(user.id == 0){
                 Toast.makeText(context, "Sign in to favourite apps.", Toast.LENGTH_SHORT).show()
             }else {
-                if (family.isFollowing) {
+                if (userDetail.isFollowing) {
                     // The request tag is built from the bind position, for example "F2".
-                    ShelfAPI.unFollowUser("F$position", user.id.toString(),family.id.toString())
+                    ShelfAPI.unFollowUser("F$position", user.id.toString(),userDetail.id.toString())
                 } else {
-                    ShelfAPI.followUser("F$position", user.id.toString(),family.id.toString())
+                    ShelfAPI.followUser("F$position", user.id.toString(),userDetail.id.toString())
                 }
                 AndroidUtils.performHapticFeedback(context, holder.relative)
                 val items = ArrayList<UserDetail>()
@@ -117,23 +117,23 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
                 // Reads the holder's current position instead of the captured one, because rows
                 // may have moved since this row was bound. The copy flips the follow state and
                 // sets canAnimate so that the rebind plays the animation.
-                val dd = currentList().get(holder.adapterPosition).copy(
-                    isFollowing = !family.isFollowing, canAnimate = true)
+                val updatedUser = currentList().get(holder.adapterPosition).copy(
+                    isFollowing = !userDetail.isFollowing, canAnimate = true)
                 items.removeAt(holder.adapterPosition)
-                items.add(holder.adapterPosition, dd)
+                items.add(holder.adapterPosition, updatedUser)
                 // A fresh list is submitted because the differ's current list is not modified in
                 // place.
                 submitList(items)
                 // Rebinds the row no matter what the diff reports.
                 notifyItemChanged(holder.adapterPosition)
                 // The listener gets the updated copy, not the item as it was bound.
-                userClickListener.onFollow(dd)
+                userClickListener.onFollow(updatedUser)
             }
         }
-        if (family.isFollowing) {
+        if (userDetail.isFollowing) {
             // A follow that was just made shows the Lottie view instead of the static check. When
             // the animation ends, canAnimate is cleared so later binds show check_fill.
-            if (family.canAnimate) {
+            if (userDetail.canAnimate) {
                 holder.selection.visibility = GONE
                 holder.lottie.visibility = VISIBLE
                 holder.lottie.addAnimatorListener(object : Animator.AnimatorListener {
@@ -143,9 +143,9 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
                         try{
                             val items = ArrayList<UserDetail>()
                             items.addAll(currentList())
-                            val dd = currentList().get(holder.adapterPosition).copy(canAnimate = false)
+                            val updatedUser = currentList().get(holder.adapterPosition).copy(canAnimate = false)
                             items.removeAt(holder.adapterPosition)
-                            items.add(holder.adapterPosition, dd)
+                            items.add(holder.adapterPosition, updatedUser)
                             submitList(items)
                         }catch (e : Exception){}
                     }
@@ -167,11 +167,11 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
             AndroidUtils.setTint(context,holder.selection,R.color.grey_text_color_light)
         }
         holder.cardUser.setOnClickListener {
-            userClickListener.onClick(holder.transformationLayout,family,holder.adapterPosition)
+            userClickListener.onClick(holder.transformationLayout,userDetail,holder.adapterPosition)
         }
         val user = MyPreference.newInstance(context).user
         // The signed-in user's own row hides the follow control.
-        if(user.id == family.id){
+        if(user.id == userDetail.id){
             Log.i("USD","ID = "+user.id)
             holder.relative.visibility = GONE
         }else{

@@ -64,18 +64,18 @@ class UserLeaderAdapter(private val context: Context) : RecyclerView.Adapter<Rec
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = typeHolder as VideoViewHolder
-        val family = currentList()[position]
+        val monthlyComment = currentList()[position]
         holder.transformationLayout.setTransitionName("SEC_$position")
         // One arrow image is used for both directions. A falling entry is rotated 180 degrees and
         // tinted red, and a rising entry is tinted green.
-        if(family.isUp){ holder.upDown.rotation = 0f
+        if(monthlyComment.isUp){ holder.upDown.rotation = 0f
             holder.upDown.setTint(R.color.green_active)
         } else{ holder.upDown.rotation = 180f
             holder.upDown.setTint(R.color.red_inactive)
         }
         // total is shown as a plain number with no formatting.
-        holder.count.text = family.total.toString()
-        Glide.with(context).asBitmap().load(family.user.photoUrl).placeholder(
+        holder.count.text = monthlyComment.total.toString()
+        Glide.with(context).asBitmap().load(monthlyComment.user.photoUrl).placeholder(
             R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DATA).circleCrop()
             .listener(object : RequestListener<Bitmap?> {
                 override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -93,14 +93,14 @@ class UserLeaderAdapter(private val context: Context) : RecyclerView.Adapter<Rec
 
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>?, isFirstResource: Boolean): Boolean { return false }
             }).into(holder.thumb)
-        holder.name.text = family.user.name
+        holder.name.text = monthlyComment.user.name
         // The username line is always hidden in this list.
         holder.username.visibility = GONE
         // Opens the user screen with the user's id as "U_ID". The transition animates from this
         // row's transformation layout.
         holder.cardUser.setOnClickListener {
             val intent = Intent(context, UserActivity::class.java)
-            intent.putExtra("U_ID", family.user.userId)
+            intent.putExtra("U_ID", monthlyComment.user.userId)
             TransformationCompat.startActivity(holder.transformationLayout, intent)
             AndroidUtils.slideUp(context)
         }

@@ -2,6 +2,7 @@ package com.lannodor.app.adapter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,8 +93,8 @@ class UserListAdapter(
                 ): Boolean {
 
                     if (resource != null) {
-                        val color = Palette.from(resource).generate()
-                        val swatch = color.getDominantColor(
+                        val palette = Palette.from(resource).generate()
+                        val swatch = palette.getDominantColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.grey_text_color_light
@@ -104,7 +105,7 @@ class UserListAdapter(
                         holder.cardIcon.setCardBackgroundColor(
                             ColorUtils.blendARGB(
                                 swatch,
-                                -1,
+                                Color.WHITE,
                                 .9F
                             )
                         )
