@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
 import android.view.LayoutInflater
@@ -189,7 +188,7 @@ class HomeFragment : Fragment(), ClickListener {
     override fun onDestroy() {
         // Both callbacks call requireContext(), which throws once the fragment is detached.
         ShelfAPI.cancel(TAG, true)
-        ShelfAPI.cancel(TAG2, true)
+        ShelfAPI.cancel(NOTIFY_COUNT_TAG, true)
         super.onDestroy()
     }
 
@@ -416,7 +415,7 @@ class HomeFragment : Fragment(), ClickListener {
 
     override fun onClick(transformationLayout: TransformationLayout, appItem: AppItem, position: Int) {
         val intent = Intent(requireActivity(), DetailActivity::class.java)
-        intent.putExtra("app", appItem as Parcelable)
+        intent.putExtra("app", appItem)
         TransformationCompat.startActivity(transformationLayout, intent)
         var clicks = MyPreference.newInstance(requireContext()).homeClickCount
         // The check runs before the increment, so stored counts of 0, 3, 6 … show an ad, one
@@ -444,8 +443,8 @@ class HomeFragment : Fragment(), ClickListener {
         val user = mySharedPreference.user
         // A user id of 0 skips the request.
         if (user.id == 0) return
-        ShelfAPI.cancel(TAG2, true)
-        ShelfAPI.getNotificationCount(TAG2,
+        ShelfAPI.cancel(NOTIFY_COUNT_TAG, true)
+        ShelfAPI.getNotificationCount(NOTIFY_COUNT_TAG,
             user.id.toString(), CheckNotificationCountCallback(mySharedPreference, this)
         )
     }
@@ -456,7 +455,7 @@ class HomeFragment : Fragment(), ClickListener {
          * from this fragment, because every request is preceded by a cancel of the same tag.
          */
         const val TAG = "HF"
-        private const val TAG2 = "NC"
+        private const val NOTIFY_COUNT_TAG = "NC"
         @JvmStatic
         fun newInstance() = HomeFragment()
     }

@@ -122,10 +122,10 @@ class LeaderFragment : Fragment() {
     }
 
     private fun startReviewActivity() {
-        val prf = MyPreference.newInstance(requireContext()).user
+        val user = MyPreference.newInstance(requireContext()).user
         val intent = Intent(requireContext(), ReviewActivity::class.java)
-        intent.putExtra("U_ID", prf.id.toString())
-        intent.putExtra("TAG", getName(prf.name))
+        intent.putExtra("U_ID", user.id.toString())
+        intent.putExtra("TAG", getName(user.name))
         TransformationCompat.startActivity(binding.rTransform, intent)
     }
 
@@ -182,7 +182,7 @@ class LeaderFragment : Fragment() {
                     showSkeleton(false)
                 userWinnerAdapter.submitList(result)
 
-                if ((result.isNotEmpty())) {
+                if (result.isNotEmpty()) {
                     binding.lottie.visibility = View.GONE
                     // The popup shows only when the list has grown since the last stored winSize,
                     // so repeat resumes with an unchanged list stay silent.

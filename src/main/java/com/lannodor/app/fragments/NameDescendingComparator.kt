@@ -8,6 +8,6 @@ import kotlin.comparisons.compareValues
  * Orders by name descending, so "Zoe" comes before "Adam".
  */
 class NameDescendingComparator : Comparator<UserDetail> {
-        override fun compare(app1: UserDetail, app2: UserDetail): Int = compareValues(app2.name,
-            app1.name)
+        override fun compare(user1: UserDetail, user2: UserDetail): Int = compareValues(user2.name,
+            user1.name)
     }

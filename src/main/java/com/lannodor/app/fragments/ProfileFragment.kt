@@ -107,8 +107,8 @@ class ProfileFragment : Fragment(), ClickListener, UserClickListener {
                 startFriendsActivity()
             }
         }
-        binding.editProfile.setOnClickListener { it1 ->
-            AndroidUtils.scaleInOut(it1).withEndAction {
+        binding.editProfile.setOnClickListener {
+            AndroidUtils.scaleInOut(it).withEndAction {
                 startEditActivity()
             }
         }
@@ -161,8 +161,8 @@ class ProfileFragment : Fragment(), ClickListener, UserClickListener {
         val user = MyPreference.newInstance(requireContext()).user
         if (user.id == 11 || user.id == 18) {
             binding.admin.visibility = View.VISIBLE
-            binding.admin.setOnClickListener { it2 ->
-                AndroidUtils.scaleInOut(it2).withEndAction {
+            binding.admin.setOnClickListener {
+                AndroidUtils.scaleInOut(it).withEndAction {
                     startActivity(Intent(requireContext(), AdminActivity::class.java))
                 }
             }
@@ -194,14 +194,14 @@ class ProfileFragment : Fragment(), ClickListener, UserClickListener {
         binding.reviewCount.text = user.comments_count.toString()
         // Counts stored apps owned by this user; ids are compared as strings, so id 7 matches
         // userId "7".
-        var shelf = 0
+        var recommendedCount = 0
         val list = MyPreference.newInstance(requireContext()).appList
         for (item in list) {
             if (item.userId == user.id.toString()) {
-                shelf++
+                recommendedCount++
             }
         }
-        val data = Curations.getCurations(user.likes_count, user.category_count, shelf)
+        val data = Curations.getCurations(user.likes_count, user.category_count, recommendedCount)
         // Refills the adapter's own list in place and notifies over the new size only.
         curationAdapter.currentList().clear()
         curationAdapter.currentList().addAll(data)
@@ -332,12 +332,12 @@ class ProfileFragment : Fragment(), ClickListener, UserClickListener {
      * Takes the first word after title-casing: "foo bar" gives "Foo's", "BAZ" gives "Baz's".
      */
     fun getName(name: String): String {
-        val type = WordUtils.capitalizeFully(name)
-        return if (type.contains(" ")){
-            val tw = type.substringBefore(" ")
-            "$tw's"
+        val capitalized = WordUtils.capitalizeFully(name)
+        return if (capitalized.contains(" ")){
+            val firstName = capitalized.substringBefore(" ")
+            "$firstName's"
         }else{
-            "$type's"
+            "$capitalized's"
         }
     }
 

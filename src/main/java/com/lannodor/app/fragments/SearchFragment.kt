@@ -102,7 +102,7 @@ class SearchFragment : Fragment(), ClickListener {
 
             Log.i("SDF", "H = ${height}")
 
-            val layoutParams = binding.cardFilter.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = binding.cardFilter.layoutParams
             layoutParams.height = 0
             binding.cardFilter.layoutParams = layoutParams
         }

@@ -138,8 +138,8 @@ class SettingsFragment : BottomSheetDialogFragment() {
                     // Resets every icon to its plain drawable before the tapped card gets its
                     // coloured one. imageViewList and imageList must stay in the same auto, light,
                     // dark order or icons get swapped.
-                    imageViewList.forEachIndexed { index, imageDrawable ->
-                        imageDrawable.setImageResource(imageList[index])
+                    imageViewList.forEachIndexed { index, icon ->
+                        icon.setImageResource(imageList[index])
                     }
 
                     when (cardView.id) {
