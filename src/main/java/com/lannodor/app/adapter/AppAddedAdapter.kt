@@ -31,11 +31,11 @@ class AppAddedAdapter(private val context: Context, private val isCross: Boolean
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_app_added, parent, false)
-        return VideoViewHolder(layout)
+        return AppViewHolder(layout)
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as AppViewHolder
         // The item is captured at bind time, so the open-app click uses this item even if the list
         // changes later.
         val item = currentList()[position]
@@ -91,7 +91,7 @@ class AppAddedAdapter(private val context: Context, private val isCross: Boolean
         return differ.currentList
     }
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumb = itemView.findViewById<ImageView>(R.id.appIcon)
         val cardApp = itemView.findViewById<MaterialCardView>(R.id.cardApp)
         val cardRemove = itemView.findViewById<MaterialCardView>(R.id.cardRemove)

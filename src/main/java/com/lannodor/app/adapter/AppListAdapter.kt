@@ -35,11 +35,11 @@ class AppListAdapter(private val context: Context, private val clickListener: Cl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_app_list, parent, false)
-        return VideoViewHolder(layout)
+        return AppViewHolder(layout)
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as AppViewHolder
         val item = currentList()[position]
 
         // Each row gets its own transition name so the shared-element transition finds the right
@@ -114,7 +114,7 @@ class AppListAdapter(private val context: Context, private val clickListener: Cl
         return differ.currentList
     }
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout = itemView.findViewById<TransformationLayout>(R.id.transformationLayout)
         val thumb = itemView.findViewById<ImageView>(R.id.appIcon)
         val name = itemView.findViewById<TextView>(R.id.appName)

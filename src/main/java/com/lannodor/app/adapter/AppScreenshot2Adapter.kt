@@ -20,11 +20,11 @@ class AppScreenshot2Adapter(private val context: Context, private val packageNam
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_app_screenshot_display, parent, false)
-        return VideoViewHolder(layout)
+        return ScreenshotViewHolder(layout)
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as ScreenshotViewHolder
         val item = currentList()[position]
         // Swaps everything after the last "=" for a fixed size suffix, e.g. "img=s100" becomes
         // "img=w1920-h1080-rw"; with no "=" the suffix is just appended.
@@ -59,7 +59,7 @@ class AppScreenshot2Adapter(private val context: Context, private val packageNam
         return dataList
     }
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ScreenshotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumb = itemView.findViewById<ImageView>(R.id.thumb)
     }
 

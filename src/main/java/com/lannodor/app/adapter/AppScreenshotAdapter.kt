@@ -22,11 +22,11 @@ class AppScreenshotAdapter(private val context: Context, private val packageName
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_app_screenshot, parent, false)
-        return VideoViewHolder(layout)
+        return ScreenshotViewHolder(layout)
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as ScreenshotViewHolder
         val item = currentList()[position]
         // Same rewrite as the display adapter: text after the last "=" becomes the fixed suffix.
         val img = item.substringBeforeLast("=") + "=w1920-h1080-rw"
@@ -69,7 +69,7 @@ class AppScreenshotAdapter(private val context: Context, private val packageName
         return dataList
     }
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ScreenshotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumb = itemView.findViewById<ImageView>(R.id.thumb)
         val cardApp = itemView.findViewById<MaterialCardView>(R.id.cardApp)
     }

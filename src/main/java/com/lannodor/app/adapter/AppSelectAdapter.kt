@@ -40,7 +40,7 @@ class AppSelectAdapter(
      */
     private val differ = AsyncListDiffer(this, AppDiffCallback())
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout = itemView.findViewById(R.id.transformationLayout)
         val cardApp: MaterialCardView = itemView.findViewById(R.id.cardApp)
         val cardIcon: MaterialCardView = itemView.findViewById(R.id.cardIcon)
@@ -53,7 +53,7 @@ class AppSelectAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_app_list, parent, false)
-        return VideoViewHolder(view)
+        return AppViewHolder(view)
     }
 
     /**
@@ -62,7 +62,7 @@ class AppSelectAdapter(
      */
     override fun getItemCount() = currentList().size
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as AppViewHolder
         holder.apply {
             val app = currentList()[position]
             // The transition name is unique per row position so the shared-element transition can

@@ -31,7 +31,7 @@ class CategoryAdapter(
      */
     private val differ = AsyncListDiffer(this, CatDiffCallback())
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout =
             itemView.findViewById(R.id.transformationLayout)
         val cardApp: MaterialCardView = itemView.findViewById(R.id.cardApp)
@@ -42,12 +42,12 @@ class CategoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
-        return VideoViewHolder(view)
+        return CategoryViewHolder(view)
     }
 
     override fun getItemCount() = currentList().size
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as CategoryViewHolder
         holder.apply {
             val category = currentList()[position]
             // The CAT_ prefix keeps these names separate from the SEC_ names in the app list.

@@ -20,7 +20,7 @@ class ColorAdapter(
     private val colorList: ArrayList<ColorItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ColorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cardApp: MaterialCardView = itemView.findViewById(R.id.cardApp)
         val cardIcon: MaterialCardView = itemView.findViewById(R.id.cardIcon)
     }
@@ -28,12 +28,12 @@ class ColorAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_color, parent, false)
-        return VideoViewHolder(view)
+        return ColorViewHolder(view)
     }
 
     override fun getItemCount() = currentList().size
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as ColorViewHolder
         holder.apply {
             val color = currentList()[position]
 

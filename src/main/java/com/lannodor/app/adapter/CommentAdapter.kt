@@ -38,14 +38,14 @@ import com.skydoves.transformationlayout.TransformationLayout
 class CommentAdapter(private val context: Context, private val commentList: MutableList<CommentItem>,
     private val commentClickListener: CommentClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return CommentViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_app_comment, parent, false)
         )
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        // This cast always succeeds because onCreateViewHolder only creates VideoViewHolder.
-        val holder: VideoViewHolder = typeHolder as VideoViewHolder
+        // This cast always succeeds because onCreateViewHolder only creates CommentViewHolder.
+        val holder: CommentViewHolder = typeHolder as CommentViewHolder
         val data: CommentItem = currentList()[position]
         Glide.with(context).load(data.user.photoUrl).circleCrop().into(holder.icon)
         holder.name.text = data.user.name
@@ -180,7 +180,7 @@ class CommentAdapter(private val context: Context, private val commentList: Muta
     /**
      * Views are looked up once per holder, not on every bind.
      */
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val profileLayout: LinearLayout = itemView.findViewById(R.id.profileLayout)
         val cardComment: MaterialCardView = itemView.findViewById(R.id.cardComment)
         val transformationLayout: TransformationLayout = itemView.findViewById(R.id.transformationLayout)

@@ -17,13 +17,13 @@ import com.skydoves.transformationlayout.TransformationLayout
 class CurationAdapter(private val context: Context, private val curationsList: MutableList<Curations>,
     private val clickListener: ClickListener, private val type: String = "OTHER_USER") : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return CurationViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_app_curations, parent, false)
         )
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder: VideoViewHolder = typeHolder as VideoViewHolder
+        val holder: CurationViewHolder = typeHolder as CurationViewHolder
         val data: Curations = currentList()[position]
 
         // Each card needs a distinct transition name for the shared-element transition, so
@@ -56,7 +56,7 @@ class CurationAdapter(private val context: Context, private val curationsList: M
         return curationsList
     }
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class CurationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout = itemView.findViewById(R.id.transformationLayout)
         val cardApp: MaterialCardView = itemView.findViewById(R.id.cardApp)
         val icon: ImageView = itemView.findViewById(R.id.icon)

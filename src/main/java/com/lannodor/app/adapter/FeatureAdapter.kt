@@ -41,7 +41,7 @@ class FeatureAdapter(
      */
     private val differ = AsyncListDiffer<AppItem>(this, AppDiffCallback())
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout =
             itemView.findViewById(R.id.transformationLayout)
         val cardApp: MaterialCardView = itemView.findViewById(R.id.cardApp)
@@ -54,14 +54,14 @@ class FeatureAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return AppViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_app_featured, parent, false)
         )
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vHolder = holder as VideoViewHolder
+        val vHolder = holder as AppViewHolder
 
         val app = currentList()[position]
         // Each row gets a distinct transition name so the TransformationLayout can pair it with

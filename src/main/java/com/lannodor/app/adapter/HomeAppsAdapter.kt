@@ -52,7 +52,7 @@ class HomeAppsAdapter(
      */
     private val differ = AsyncListDiffer(this, AppDiffCallback())
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout =
             itemView.findViewById(R.id.transformationLayout)
         val heartAnim: LottieAnimationView = itemView.findViewById(R.id.heartAnim)
@@ -73,7 +73,7 @@ class HomeAppsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return AppViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_app_card, parent, false)
         )
@@ -83,7 +83,7 @@ class HomeAppsAdapter(
         typeHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as AppViewHolder
         val item = differ.currentList[position]
 
         // Each position gets its own transition name, so the shared-element transition started

@@ -66,8 +66,8 @@ class PromoListAdapter(
                     parent,
                     false,
                 )
-        // onBindViewHolder casts to VideoViewHolder, so this must stay the only holder type.
-        return VideoViewHolder(
+        // onBindViewHolder casts to PromoViewHolder, so this must stay the only holder type.
+        return PromoViewHolder(
             view,
         )
     }
@@ -77,7 +77,7 @@ class PromoListAdapter(
         position: Int,
     ) {
         val item = currentList()[position]
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as PromoViewHolder
         Glide.with(context)
             .asBitmap()
             .load(item.app.appIcon)
@@ -351,7 +351,7 @@ class PromoListAdapter(
         return differ.currentList
     }
 
-    class VideoViewHolder(
+    class PromoViewHolder(
         itemView: View,
     ) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout =

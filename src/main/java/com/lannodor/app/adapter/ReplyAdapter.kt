@@ -43,7 +43,7 @@ class ReplyAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return ReplyViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_app_comment_reply,
                 parent,
@@ -56,7 +56,7 @@ class ReplyAdapter(
         typeHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as ReplyViewHolder
 
         val item = currentList()[position]
 
@@ -129,7 +129,7 @@ class ReplyAdapter(
     fun currentList(): List<ReplyItem> = commentList
 
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ReplyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val profileLayout: LinearLayout = itemView.findViewById(R.id.profileLayout)
         val cardComment: MaterialCardView = itemView.findViewById(R.id.cardComment)
         val transformationLayout: TransformationLayout = itemView.findViewById(R.id.transformationLayout)

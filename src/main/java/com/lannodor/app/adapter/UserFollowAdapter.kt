@@ -37,7 +37,7 @@ import com.skydoves.transformationlayout.TransformationLayout
 
 class UserFollowAdapter(private val context: Context, private val userClickListener: UserClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val relative = itemView.findViewById<RelativeLayout>(R.id.relative)
         val thumb = itemView.findViewById<ImageView>(R.id.userIcon)
         val selection = itemView.findViewById<ImageView>(R.id.selection)
@@ -57,7 +57,7 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
     private val differ = AsyncListDiffer(this, UserDiffCallback())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return UserViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_user_list,
                 parent,
@@ -67,7 +67,7 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as UserViewHolder
         val userDetail = currentList()[position]
         // Each row gets its own transition name built from its bind position, for example "SEC_3".
         holder.transformationLayout.setTransitionName("SEC_$position")

@@ -35,7 +35,7 @@ import com.skydoves.transformationlayout.TransformationLayout
 
 class UserLeaderAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumb = itemView.findViewById<ImageView>(R.id.userIcon)
         val upDown = itemView.findViewById<ImageView>(R.id.upDown)
         val cardUser = itemView.findViewById<MaterialCardView>(R.id.cardUser)
@@ -53,7 +53,7 @@ class UserLeaderAdapter(private val context: Context) : RecyclerView.Adapter<Rec
     private val differ = AsyncListDiffer(this, MonthCommentCallback())
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return UserViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_user_leader_list,
                 parent,
@@ -63,7 +63,7 @@ class UserLeaderAdapter(private val context: Context) : RecyclerView.Adapter<Rec
     }
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as UserViewHolder
         val monthlyComment = currentList()[position]
         holder.transformationLayout.setTransitionName("SEC_$position")
         // One arrow image is used for both directions. A falling entry is rotated 180 degrees and

@@ -46,7 +46,7 @@ class UserListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return UserViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_user_list, parent, false)
         )
@@ -56,8 +56,8 @@ class UserListAdapter(
         typeHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // The cast holds because onCreateViewHolder only ever creates VideoViewHolder.
-        val holder = typeHolder as VideoViewHolder
+        // The cast holds because onCreateViewHolder only ever creates UserViewHolder.
+        val holder = typeHolder as UserViewHolder
         val current = currentList()[position]
 
         // The name includes the position so each row's layout, handed to onClick, has its own
@@ -143,7 +143,7 @@ class UserListAdapter(
         return differ.currentList
     }
 
-    class VideoViewHolder(view: View) :
+    class UserViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
         val transformationLayout: TransformationLayout =
             itemView.findViewById(R.id.transformationLayout)

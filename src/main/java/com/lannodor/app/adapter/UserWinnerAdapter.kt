@@ -52,7 +52,7 @@ class UserWinnerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_user_winner_list, parent, false)
-        return VideoViewHolder(view)
+        return WinnerViewHolder(view)
     }
 
     fun ImageView.setTint(@ColorRes color: Int = R.color.grey_text_color_light) =
@@ -62,7 +62,7 @@ class UserWinnerAdapter(
         )
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as WinnerViewHolder
         val winnerItem = currentList()[position]
 
         // Each row needs its own transition name so the shared-element transition started from its
@@ -167,7 +167,7 @@ class UserWinnerAdapter(
 
     fun currentList(): List<WinnerItem> = differ.currentList
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class WinnerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val transformationLayout: TransformationLayout = itemView.findViewById(R.id.transformationLayout)
         val cardUser: MaterialCardView = itemView.findViewById(R.id.cardUser)
