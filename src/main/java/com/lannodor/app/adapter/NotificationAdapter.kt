@@ -133,11 +133,11 @@ class NotificationAdapter(
                         resource?.let { bmp ->
                             val palette = Palette.from(bmp).generate()
                             // The grey fallback is used when the palette finds no dominant swatch.
-                            val buttonColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
+                            val dominantColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
                             // The colour is moved 90% of the way to white. For example, opaque
                             // black becomes each channel 0 + 0.9 × 255 ≈ 229, about 0xFFE5E5E5.
-                            val lighterButtonColor = ColorUtils.blendARGB(buttonColor, Color.WHITE, 0.9f)
-                            viewHolder.cardIcon.setCardBackgroundColor(lighterButtonColor)
+                            val lighterColor = ColorUtils.blendARGB(dominantColor, Color.WHITE, 0.9f)
+                            viewHolder.cardIcon.setCardBackgroundColor(lighterColor)
                         }
                         // Returning false still lets Glide put the bitmap into thumb. The listener
                         // only adds the card tint.
@@ -171,9 +171,9 @@ class NotificationAdapter(
                     ): Boolean {
                         resource?.let { bmp ->
                             val palette = Palette.from(bmp).generate()
-                            val buttonColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
-                            val lighterButtonColor = ColorUtils.blendARGB(buttonColor, Color.WHITE, 0.9f)
-                            viewHolder.cardIcon.setCardBackgroundColor(lighterButtonColor)
+                            val dominantColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
+                            val lighterColor = ColorUtils.blendARGB(dominantColor, Color.WHITE, 0.9f)
+                            viewHolder.cardIcon.setCardBackgroundColor(lighterColor)
                         }
                         return false
                     }
@@ -205,7 +205,7 @@ class NotificationAdapter(
                 data.canAnimate = true
                 // The holder's current position is used because the captured position can be stale
                 // after inserts or removals.
-                notifyItemChanged(viewHolder.getAdapterPosition())
+                notifyItemChanged(viewHolder.adapterPosition)
             } else {
                 Toast.makeText(context, "Sign in to favourite apps.", Toast.LENGTH_SHORT).show()
             }

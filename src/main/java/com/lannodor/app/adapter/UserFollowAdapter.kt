@@ -82,7 +82,7 @@ class UserFollowAdapter(private val context: Context, private val userClickListe
                 ): Boolean { if (resource != null) {
                     val palette = Palette.from(resource).generate()
                     val defaultColor =
-                        androidx.core.content.ContextCompat.getColor(context, R.color.grey_text_color_light)
+                        ContextCompat.getColor(context, R.color.grey_text_color_light)
                     val dominantColor = palette.getDominantColor(defaultColor)
                     // Keeps 10% of the dominant color and takes 90% from white. For pure red that
                     // gives a pale pink of roughly (255, 229, 229).
