@@ -322,8 +322,7 @@ class HomeFragment : Fragment(), ClickListener {
         cat.cardSecretView.setOnClickListener {
             val intent = Intent(requireActivity(), CategoryActivity::class.java)
             intent.putExtra("CAT", "Secret")
-            val transitionLayout = binding.transformationLayoutSecret
-            TransformationCompat.startActivity(transitionLayout, intent)
+            TransformationCompat.startActivity(binding.transformationLayoutSecret, intent)
         }
         cat.cardEntertainment.setOnClickListener {
             changeConstraint(cat.entertainmentText, cat.entertainment, cat.cardEntertainment)

@@ -98,8 +98,7 @@ class SettingsFragment : BottomSheetDialogFragment() {
     }
 
     private fun showToast(context: Context, msg: String) {
-        val toast = Toast.makeText(context, msg, Toast.LENGTH_LONG)
-        toast.show()
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
