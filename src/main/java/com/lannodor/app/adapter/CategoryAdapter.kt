@@ -31,7 +31,7 @@ class CategoryAdapter(
      */
     private val differ = AsyncListDiffer(this, CatDiffCallback())
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout =
             itemView.findViewById(R.id.transformationLayout)
         val cardApp: MaterialCardView = itemView.findViewById(R.id.cardApp)
@@ -42,25 +42,25 @@ class CategoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
-        return VideoViewHolder(view)
+        return CategoryViewHolder(view)
     }
 
     override fun getItemCount() = currentList().size
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as CategoryViewHolder
         holder.apply {
-            val app = currentList()[position]
+            val category = currentList()[position]
             // The CAT_ prefix keeps these names separate from the SEC_ names in the app list.
             transformationLayout.setTransitionName("CAT_$position")
 
-            Glide.with(context).asBitmap().load(app.icon).into(thumb)
+            Glide.with(context).asBitmap().load(category.icon).into(thumb)
 
-            name.text = app.name
+            name.text = category.name
 
             cardApp.setOnClickListener {
                 val mIntent = Intent(context, CategoryActivity::class.java)
                 // CategoryActivity receives the category name under the "CAT" key.
-                mIntent.putExtra("CAT", app.name)
+                mIntent.putExtra("CAT", category.name)
                 // Starts the activity through the transformation layout so the card animates into
                 // the new screen.
                 TransformationCompat.startActivity(transformationLayout, mIntent)

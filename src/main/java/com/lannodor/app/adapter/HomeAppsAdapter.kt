@@ -52,7 +52,7 @@ class HomeAppsAdapter(
      */
     private val differ = AsyncListDiffer(this, AppDiffCallback())
 
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val transformationLayout: TransformationLayout =
             itemView.findViewById(R.id.transformationLayout)
         val heartAnim: LottieAnimationView = itemView.findViewById(R.id.heartAnim)
@@ -73,7 +73,7 @@ class HomeAppsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return AppViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_app_card, parent, false)
         )
@@ -83,7 +83,7 @@ class HomeAppsAdapter(
         typeHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as AppViewHolder
         val item = differ.currentList[position]
 
         // Each position gets its own transition name, so the shared-element transition started
@@ -236,8 +236,8 @@ class HomeAppsAdapter(
             // Removing and re-inserting at the same index keeps the list's size and order. Every
             // entry with a matching id is replaced.
             for (i in list.size - 1 downTo 0) {
-                val tt = list[i]
-                if (tt.id == appItem.id) {
+                val storedApp = list[i]
+                if (storedApp.id == appItem.id) {
                     list.removeAt(i)
                     list.add(i, appItem)
                 }

@@ -133,11 +133,11 @@ class NotificationAdapter(
                         resource?.let { bmp ->
                             val palette = Palette.from(bmp).generate()
                             // The grey fallback is used when the palette finds no dominant swatch.
-                            val buttonColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
+                            val dominantColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
                             // The colour is moved 90% of the way to white. For example, opaque
                             // black becomes each channel 0 + 0.9 × 255 ≈ 229, about 0xFFE5E5E5.
-                            val lighterButtonColor = ColorUtils.blendARGB(buttonColor, Color.WHITE, 0.9f)
-                            viewHolder.cardIcon.setCardBackgroundColor(lighterButtonColor)
+                            val lighterColor = ColorUtils.blendARGB(dominantColor, Color.WHITE, 0.9f)
+                            viewHolder.cardIcon.setCardBackgroundColor(lighterColor)
                         }
                         // Returning false still lets Glide put the bitmap into thumb. The listener
                         // only adds the card tint.
@@ -148,7 +148,7 @@ class NotificationAdapter(
         } else {
             Glide.with(context)
                 .asBitmap()
-                .load(data!!.from!!.photoUrl)
+                .load(data.from!!.photoUrl)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.placeholder)
                 .circleCrop()
@@ -171,9 +171,9 @@ class NotificationAdapter(
                     ): Boolean {
                         resource?.let { bmp ->
                             val palette = Palette.from(bmp).generate()
-                            val buttonColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
-                            val lighterButtonColor = ColorUtils.blendARGB(buttonColor, Color.WHITE, 0.9f)
-                            viewHolder.cardIcon.setCardBackgroundColor(lighterButtonColor)
+                            val dominantColor = palette.getDominantColor(ContextCompat.getColor(context, R.color.grey_text_color_light))
+                            val lighterColor = ColorUtils.blendARGB(dominantColor, Color.WHITE, 0.9f)
+                            viewHolder.cardIcon.setCardBackgroundColor(lighterColor)
                         }
                         return false
                     }
@@ -188,13 +188,13 @@ class NotificationAdapter(
         viewHolder.relative.setOnClickListener {
 
             // The user is read at click time, so signing in after the row was bound still counts.
-            val usd = MyPreference.newInstance(context).user
+            val user = MyPreference.newInstance(context).user
             // An id of 0 is treated as signed out.
-            if (usd.id != 0) {
+            if (user.id != 0) {
                 if (data.isFollowing)
-                    ShelfAPI.unFollowUser("F$position", usd.id.toString(), data.from!!.id.toString())
+                    ShelfAPI.unFollowUser("F$position", user.id.toString(), data.from!!.id.toString())
                 else
-                    ShelfAPI.followUser("F$position", usd.id.toString(), data.from!!.id.toString())
+                    ShelfAPI.followUser("F$position", user.id.toString(), data.from!!.id.toString())
 
                 AndroidUtils.performHapticFeedback(context, it)
                 // The row is flipped locally right after the request is issued, and the rebind
@@ -205,7 +205,7 @@ class NotificationAdapter(
                 data.canAnimate = true
                 // The holder's current position is used because the captured position can be stale
                 // after inserts or removals.
-                notifyItemChanged(viewHolder.getAdapterPosition())
+                notifyItemChanged(viewHolder.adapterPosition)
             } else {
                 Toast.makeText(context, "Sign in to favourite apps.", Toast.LENGTH_SHORT).show()
             }
@@ -275,13 +275,13 @@ class NotificationAdapter(
                 return@setOnLongClickListener true
         }
 
-        val usd = MyPreference.newInstance(context).user
+        val user = MyPreference.newInstance(context).user
         // The follow toggle appears only on Follower notifications, and only when the signed-in
         // user's id differs from the sender's id.
-        if (usd.id != data.from?.id && data.type == "Follower")
+        if (user.id != data.from?.id && data.type == "Follower")
             viewHolder.relative.visibility = View.VISIBLE
         else{
-            Log.i("USD","ID = "+usd.id)
+            Log.i("USD","ID = "+user.id)
             viewHolder.relative.visibility = View.GONE
         }
     }

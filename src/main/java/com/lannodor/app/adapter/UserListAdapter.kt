@@ -2,6 +2,7 @@ package com.lannodor.app.adapter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +46,7 @@ class UserListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return VideoViewHolder(
+        return UserViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_user_list, parent, false)
         )
@@ -55,8 +56,8 @@ class UserListAdapter(
         typeHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        // The cast holds because onCreateViewHolder only ever creates VideoViewHolder.
-        val holder = typeHolder as VideoViewHolder
+        // The cast holds because onCreateViewHolder only ever creates UserViewHolder.
+        val holder = typeHolder as UserViewHolder
         val current = currentList()[position]
 
         // The name includes the position so each row's layout, handed to onClick, has its own
@@ -92,8 +93,8 @@ class UserListAdapter(
                 ): Boolean {
 
                     if (resource != null) {
-                        val color = Palette.from(resource).generate()
-                        val swatch = color.getDominantColor(
+                        val palette = Palette.from(resource).generate()
+                        val swatch = palette.getDominantColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.grey_text_color_light
@@ -104,7 +105,7 @@ class UserListAdapter(
                         holder.cardIcon.setCardBackgroundColor(
                             ColorUtils.blendARGB(
                                 swatch,
-                                -1,
+                                Color.WHITE,
                                 .9F
                             )
                         )
@@ -142,7 +143,7 @@ class UserListAdapter(
         return differ.currentList
     }
 
-    class VideoViewHolder(view: View) :
+    class UserViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
         val transformationLayout: TransformationLayout =
             itemView.findViewById(R.id.transformationLayout)

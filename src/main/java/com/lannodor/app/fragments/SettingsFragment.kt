@@ -98,8 +98,7 @@ class SettingsFragment : BottomSheetDialogFragment() {
     }
 
     private fun showToast(context: Context, msg: String) {
-        val toast = Toast.makeText(context, msg, Toast.LENGTH_LONG)
-        toast.show()
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,8 +137,8 @@ class SettingsFragment : BottomSheetDialogFragment() {
                     // Resets every icon to its plain drawable before the tapped card gets its
                     // coloured one. imageViewList and imageList must stay in the same auto, light,
                     // dark order or icons get swapped.
-                    imageViewList.forEachIndexed { index, imageDrawable ->
-                        imageDrawable.setImageResource(imageList[index])
+                    imageViewList.forEachIndexed { index, icon ->
+                        icon.setImageResource(imageList[index])
                     }
 
                     when (cardView.id) {
