@@ -7,22 +7,22 @@ import okhttp3.Response
 import org.json.JSONObject
 
 /**
- * Sends batches one request at a time: shelfList is shared and shrunk in place, one batch per
+ * Sends batches one request at a time: the list is shared and shrunk in place, one batch per
  * success.
  */
-class CreateShelvesInPartitionListener(private val shelfList: MutableList<List<ShelfItem>>,
+class CreateShelvesInPartitionListener(private val batches: MutableList<List<ShelfItem>>,
         private val apiResponse: ApiResponse) :
         OkHttpResponseAndJSONObjectRequestListener {
 
     override fun onResponse(okHttpResponse: Response, response: JSONObject) {
         // Drop the batch just sent and continue with the remaining ones
-        shelfList.removeAt(0)
+        batches.removeAt(0)
 
-        ShelfAPI.createShelvesInPartition(shelfList, apiResponse)
+        ShelfAPI.createShelvesInPartition(batches, apiResponse)
     }
 
     /**
-     * A failure stops the chain, and the failed batch stays first in shelfList.
+     * A failure stops the chain, and the failed batch stays first in the list.
      */
     override fun onError(anError: ANError) {
         if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)

@@ -7,22 +7,22 @@ import okhttp3.Response
 import org.json.JSONObject
 
 /**
- * Deletes batches one request at a time: shelfList is shared and shrunk in place, one batch per
+ * Deletes batches one request at a time: the list is shared and shrunk in place, one batch per
  * success.
  */
-class DeleteShelvesInPartitionListener(private val shelfList: MutableList<List<ShelfItem>>,
+class DeleteShelvesInPartitionListener(private val batches: MutableList<List<ShelfItem>>,
         private val apiResponse: ApiResponse) :
         OkHttpResponseAndJSONObjectRequestListener {
 
     override fun onResponse(okHttpResponse: Response, response: JSONObject) {
         // Drop the batch just sent and continue with the remaining ones
-        shelfList.removeAt(0)
+        batches.removeAt(0)
 
-        ShelfAPI.deleteShelvesInPartition(shelfList, apiResponse)
+        ShelfAPI.deleteShelvesInPartition(batches, apiResponse)
     }
 
     /**
-     * A failure halts the chain, and the failed batch remains first in shelfList.
+     * A failure halts the chain, and the failed batch remains first in the list.
      */
     override fun onError(anError: ANError) {
         if (!ShelfAPI.isCancelled(anError)) apiResponse.onError(anError.response ?: anError)

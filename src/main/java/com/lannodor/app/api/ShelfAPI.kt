@@ -418,22 +418,22 @@ object ShelfAPI {
 
     fun createShelves(shelfList: List<ShelfItem>, apiResponse: ApiResponse) {
         // Split into chunks of two and send them one request at a time
-        val newList: MutableList<List<ShelfItem>> = mutableListOf()
+        val batches: MutableList<List<ShelfItem>> = mutableListOf()
         var index = 0
         while (index < shelfList.size) {
-            newList.add(shelfList.subList(index, min(index + 2, shelfList.size)))
+            batches.add(shelfList.subList(index, min(index + 2, shelfList.size)))
             index += 2
         }
-        createShelvesInPartition(newList, apiResponse)
+        createShelvesInPartition(batches, apiResponse)
     }
 
-    fun createShelvesInPartition(shelfList: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
-        if(shelfList.isEmpty()) {
+    fun createShelvesInPartition(batches: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
+        if(batches.isEmpty()) {
             return apiResponse.onSuccess(JSONObject())
         }
-        val tempList = shelfList[0]
-        val tempArray = JSONArray().apply {
-            tempList.forEach { shelf ->
+        val batch = batches[0]
+        val shelvesJson = JSONArray().apply {
+            batch.forEach { shelf ->
                 val jsonShelf = JSONObject()
                 jsonShelf.put("userId", shelf.userId)
                 jsonShelf.put("categoryName", shelf.categoryName)
@@ -447,33 +447,30 @@ object ShelfAPI {
                 put(jsonShelf)
             }
         }
-        JSONObject().apply {
-            put("data", tempArray)
-        }
         AndroidNetworking.post("https://app.example/shelf_app/api/shelves-bulk-create")
-            .addQueryParameter("data" , tempArray.toString())
+            .addQueryParameter("data" , shelvesJson.toString())
             .setTag("AS")
             .build()
-            .getAsOkHttpResponseAndJSONObject(CreateShelvesInPartitionListener(shelfList, apiResponse))
+            .getAsOkHttpResponseAndJSONObject(CreateShelvesInPartitionListener(batches, apiResponse))
     }
 
     fun deleteShelves(shelfList: List<ShelfItem>, apiResponse: ApiResponse) {
-        val newList: MutableList<List<ShelfItem>> = mutableListOf()
+        val batches: MutableList<List<ShelfItem>> = mutableListOf()
         var index = 0
         while (index < shelfList.size) {
-            newList.add(shelfList.subList(index, min(index + 2, shelfList.size)))
+            batches.add(shelfList.subList(index, min(index + 2, shelfList.size)))
             index += 2
         }
-        deleteShelvesInPartition(newList, apiResponse)
+        deleteShelvesInPartition(batches, apiResponse)
     }
 
-    fun deleteShelvesInPartition(shelfList: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
-        if(shelfList.isEmpty()) {
+    fun deleteShelvesInPartition(batches: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
+        if(batches.isEmpty()) {
             return apiResponse.onSuccess(JSONObject())
         }
-        val tempList = shelfList[0]
-        val tempArray = JSONArray().apply {
-            tempList.forEach { shelf ->
+        val batch = batches[0]
+        val shelvesJson = JSONArray().apply {
+            batch.forEach { shelf ->
                 val jsonShelf = JSONObject()
                 jsonShelf.put("id", shelf.id)
                 jsonShelf.put("userId", shelf.userId)
@@ -488,14 +485,11 @@ object ShelfAPI {
                 put(jsonShelf)
             }
         }
-        JSONObject().apply {
-            put("data", tempArray)
-        }
         AndroidNetworking.post("https://app.example/shelf_app/api/shelves-bulk-delete")
-            .addQueryParameter("data" , tempArray.toString())
+            .addQueryParameter("data" , shelvesJson.toString())
             .setTag("AS")
             .build()
-            .getAsOkHttpResponseAndJSONObject(DeleteShelvesInPartitionListener(shelfList, apiResponse))
+            .getAsOkHttpResponseAndJSONObject(DeleteShelvesInPartitionListener(batches, apiResponse))
     }
 
     fun getUserShelves(userId: String, apiResponse: ApiResponse) {
