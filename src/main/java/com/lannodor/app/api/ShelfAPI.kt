@@ -146,8 +146,7 @@ object ShelfAPI {
     }
 
     fun getUserData(tag: String, userId: String, userKeyToCheck: String, apiResponse: ApiResponse) {
-        val path = "user-by-userId/$userId"
-        AndroidNetworking.get("https://app.example/shelf_app/api/${path}")
+        AndroidNetworking.get("https://app.example/shelf_app/api/user-by-userId/$userId")
             .setTag(tag)
             .addQueryParameter("user_id", userKeyToCheck)
             .build()
@@ -297,14 +296,14 @@ object ShelfAPI {
         userId: String,
         appId: String,
         rating: String,
-        cmt: String,
+        comment: String,
         apiResponse: ApiResponse
     ) {
         AndroidNetworking.put("https://app.example/shelf_app/api/comment/$id")
             .addQueryParameter("user_id", userId)
             .addQueryParameter("app_id", appId)
             .addQueryParameter("ratingValue", rating)
-            .addQueryParameter("comment", cmt)
+            .addQueryParameter("comment", comment)
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
@@ -366,18 +365,18 @@ object ShelfAPI {
             .getAsJSONObject(RemoveCommentLikeListener())
     }
 
-    fun addReplyLike(userId: String, commentId: String) {
+    fun addReplyLike(userId: String, replyId: String) {
         AndroidNetworking.post("https://app.example/shelf_app/api/reply-like")
             .addQueryParameter("user_id", userId)
-            .addQueryParameter("comment_reply_id", commentId)
+            .addQueryParameter("comment_reply_id", replyId)
             .build()
             .getAsJSONObject(AddReplyLikeListener())
     }
 
-    fun removeReplyLike(userId: String, commentId: String) {
+    fun removeReplyLike(userId: String, replyId: String) {
         AndroidNetworking.put("https://app.example/shelf_app/api/reply-like/0")
             .addQueryParameter("user_id", userId)
-            .addQueryParameter("comment_reply_id", commentId)
+            .addQueryParameter("comment_reply_id", replyId)
             .build()
             .getAsJSONObject(RemoveReplyLikeListener())
     }
