@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 /**
  * Logs the JSON reply and forwards it unchanged; a failure forwards the error's response body, not
- * the ANError.
+ * the ANError, unless none came; a cancelled request is not passed on.
  */
 class AddAppListener(private val apiResponse: ApiResponse) : JSONObjectRequestListener {
 

@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 /**
  * Logs the JSON reply and forwards it unchanged; a failure forwards the error's response, not the
- * ANError.
+ * ANError, unless none came; a cancelled request is not passed on.
  */
 class AddCommentReplyListener(private val apiResponse: ApiResponse) : JSONObjectRequestListener {
 

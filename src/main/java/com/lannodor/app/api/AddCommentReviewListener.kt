@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 /**
  * Logs the JSON reply and forwards it as is; a failure passes on the error's response, not the
- * ANError.
+ * ANError, unless none came; a cancelled request is not passed on.
  */
 class AddCommentReviewListener(private val apiResponse: ApiResponse) : JSONObjectRequestListener {
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 /**
  * No callback: logs both the parsed JSON and the raw OkHttp response, including status and
- * headers.
+ * URL.
  */
 class FollowUserOkHttpListener : OkHttpResponseAndJSONObjectRequestListener {
 
