@@ -21,7 +21,6 @@ data class ColorItem(val colorCode: String, var isSelected: Boolean = false) {
             }
             // Only the first colour starts selected.
             colorItems[0] = colorItems[0].copy(isSelected = true)
-            colorItems.add(0, colorItems.removeAt(0))
             return colorItems
         }
 
