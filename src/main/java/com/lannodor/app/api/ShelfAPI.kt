@@ -145,17 +145,17 @@ object ShelfAPI {
             .getAsJSONObject(DeleteUserListener())
     }
 
-    fun getUserData(tag: String, userId: String, userKeyToCheck: String, apiResponse: ApiResponse) {
+    fun getUserData(tag: String, userId: String, watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/user-by-userId/$userId")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(UserDetail::class.java, GetUserDataListener(apiResponse))
     }
 
-    fun getAllApps(userIdKey: String, apiResponse: ApiResponse) {
+    fun getAllApps(watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/admin-apps")
-            .addQueryParameter("user_id", userIdKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(AppsResponse::class.java, GetAllAppsListener(apiResponse))
     }
@@ -226,12 +226,12 @@ object ShelfAPI {
     fun getLikedApps(
         tag: String,
         userKey: String,
-        userKeyToCheck: String,
+        watcherIdKey: String,
         apiResponse: ApiResponse
     ) {
         AndroidNetworking.get("https://app.example/shelf_app/api/like/$userKey")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(AppsResponse::class.java, GetLikedAppsListener(apiResponse))
     }
@@ -239,19 +239,19 @@ object ShelfAPI {
     fun getCommentedApps(
         tag: String,
         userKey: String,
-        userKeyToCheck: String,
+        watcherIdKey: String,
         apiResponse: ApiResponse
     ) {
         AndroidNetworking.get("https://app.example/shelf_app/api/apps-had-comment/$userKey")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(AppsResponse::class.java, GetCommentedAppsListener(apiResponse))
     }
 
-    fun getFeaturedApps(tag: String, videoId: String, userKey: String, apiResponse: ApiResponse) {
+    fun getFeaturedApps(tag: String, videoId: String, watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/admin-apps-by-video/$videoId")
-            .addQueryParameter("user_id", userKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .setTag(tag)
             .build()
             .getAsObject(AppsResponse::class.java, GetFeaturedAppsListener(apiResponse))
@@ -331,20 +331,20 @@ object ShelfAPI {
             .getAsJSONObject(DeleteReplyListener())
     }
 
-    fun getAppComments(tag: String, appKey: String, userKey: String = "0", apiResponse: ApiResponse) {
+    fun getAppComments(tag: String, appKey: String, watcherIdKey: String = "0", apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/comment-by-app/$appKey")
             .setTag(tag)
             .setPriority(Priority.HIGH)
-            .addQueryParameter("user_id", userKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(Comment::class.java, GetAppCommentsListener(apiResponse))
     }
 
-    fun getAppCommentsReply(tag: String, commentKey: String, userKey: String = "0", apiResponse: ApiResponse) {
+    fun getAppCommentsReply(tag: String, commentKey: String, watcherIdKey: String = "0", apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/replies-by-comment/$commentKey")
             .setTag(tag)
             .setPriority(Priority.HIGH)
-            .addQueryParameter("user_id", userKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(Reply::class.java, GetAppCommentsReplyListener(apiResponse))
     }
@@ -399,18 +399,18 @@ object ShelfAPI {
             .getAsJSONObject(RemoveFromFavouriteListener())
     }
 
-    fun getAllUser(tag: String, userKeyToCheck: String, apiResponse: ApiResponse) {
+    fun getAllUser(tag: String, watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/users")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(UserResponse::class.java, GetAllUserListener(apiResponse))
     }
 
-    fun searchUser(tag: String, name: String, userKeyToCheck: String, apiResponse: ApiResponse) {
+    fun searchUser(tag: String, name: String, watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/user-by/$name")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(UserResponse::class.java, SearchUserListener(apiResponse))
     }
