@@ -145,18 +145,17 @@ object ShelfAPI {
             .getAsJSONObject(DeleteUserListener())
     }
 
-    fun getUserData(tag: String, userId: String, userKeyToCheck: String, apiResponse: ApiResponse) {
-        val path = "user-by-userId/$userId"
-        AndroidNetworking.get("https://app.example/shelf_app/api/${path}")
+    fun getUserData(tag: String, userId: String, watcherIdKey: String, apiResponse: ApiResponse) {
+        AndroidNetworking.get("https://app.example/shelf_app/api/user-by-userId/$userId")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(UserDetail::class.java, GetUserDataListener(apiResponse))
     }
 
-    fun getAllApps(userIdKey: String, apiResponse: ApiResponse) {
+    fun getAllApps(watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/admin-apps")
-            .addQueryParameter("user_id", userIdKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(AppsResponse::class.java, GetAllAppsListener(apiResponse))
     }
@@ -227,12 +226,12 @@ object ShelfAPI {
     fun getLikedApps(
         tag: String,
         userKey: String,
-        userKeyToCheck: String,
+        watcherIdKey: String,
         apiResponse: ApiResponse
     ) {
         AndroidNetworking.get("https://app.example/shelf_app/api/like/$userKey")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(AppsResponse::class.java, GetLikedAppsListener(apiResponse))
     }
@@ -240,19 +239,19 @@ object ShelfAPI {
     fun getCommentedApps(
         tag: String,
         userKey: String,
-        userKeyToCheck: String,
+        watcherIdKey: String,
         apiResponse: ApiResponse
     ) {
         AndroidNetworking.get("https://app.example/shelf_app/api/apps-had-comment/$userKey")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(AppsResponse::class.java, GetCommentedAppsListener(apiResponse))
     }
 
-    fun getFeaturedApps(tag: String, videoId: String, userKey: String, apiResponse: ApiResponse) {
+    fun getFeaturedApps(tag: String, videoId: String, watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/admin-apps-by-video/$videoId")
-            .addQueryParameter("user_id", userKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .setTag(tag)
             .build()
             .getAsObject(AppsResponse::class.java, GetFeaturedAppsListener(apiResponse))
@@ -297,14 +296,14 @@ object ShelfAPI {
         userId: String,
         appId: String,
         rating: String,
-        cmt: String,
+        comment: String,
         apiResponse: ApiResponse
     ) {
         AndroidNetworking.put("https://app.example/shelf_app/api/comment/$id")
             .addQueryParameter("user_id", userId)
             .addQueryParameter("app_id", appId)
             .addQueryParameter("ratingValue", rating)
-            .addQueryParameter("comment", cmt)
+            .addQueryParameter("comment", comment)
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
@@ -332,20 +331,20 @@ object ShelfAPI {
             .getAsJSONObject(DeleteReplyListener())
     }
 
-    fun getAppComments(tag: String, appKey: String, userKey: String = "0", apiResponse: ApiResponse) {
+    fun getAppComments(tag: String, appKey: String, watcherIdKey: String = "0", apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/comment-by-app/$appKey")
             .setTag(tag)
             .setPriority(Priority.HIGH)
-            .addQueryParameter("user_id", userKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(Comment::class.java, GetAppCommentsListener(apiResponse))
     }
 
-    fun getAppCommentsReply(tag: String, commentKey: String, userKey: String = "0", apiResponse: ApiResponse) {
+    fun getAppCommentsReply(tag: String, commentKey: String, watcherIdKey: String = "0", apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/replies-by-comment/$commentKey")
             .setTag(tag)
             .setPriority(Priority.HIGH)
-            .addQueryParameter("user_id", userKey)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(Reply::class.java, GetAppCommentsReplyListener(apiResponse))
     }
@@ -366,18 +365,18 @@ object ShelfAPI {
             .getAsJSONObject(RemoveCommentLikeListener())
     }
 
-    fun addReplyLike(userId: String, commentId: String) {
+    fun addReplyLike(userId: String, replyId: String) {
         AndroidNetworking.post("https://app.example/shelf_app/api/reply-like")
             .addQueryParameter("user_id", userId)
-            .addQueryParameter("comment_reply_id", commentId)
+            .addQueryParameter("comment_reply_id", replyId)
             .build()
             .getAsJSONObject(AddReplyLikeListener())
     }
 
-    fun removeReplyLike(userId: String, commentId: String) {
+    fun removeReplyLike(userId: String, replyId: String) {
         AndroidNetworking.put("https://app.example/shelf_app/api/reply-like/0")
             .addQueryParameter("user_id", userId)
-            .addQueryParameter("comment_reply_id", commentId)
+            .addQueryParameter("comment_reply_id", replyId)
             .build()
             .getAsJSONObject(RemoveReplyLikeListener())
     }
@@ -400,40 +399,40 @@ object ShelfAPI {
             .getAsJSONObject(RemoveFromFavouriteListener())
     }
 
-    fun getAllUser(tag: String, userKeyToCheck: String, apiResponse: ApiResponse) {
+    fun getAllUser(tag: String, watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/users")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(UserResponse::class.java, GetAllUserListener(apiResponse))
     }
 
-    fun searchUser(tag: String, name: String, userKeyToCheck: String, apiResponse: ApiResponse) {
+    fun searchUser(tag: String, name: String, watcherIdKey: String, apiResponse: ApiResponse) {
         AndroidNetworking.get("https://app.example/shelf_app/api/user-by/$name")
             .setTag(tag)
-            .addQueryParameter("user_id", userKeyToCheck)
+            .addQueryParameter("user_id", watcherIdKey)
             .build()
             .getAsObject(UserResponse::class.java, SearchUserListener(apiResponse))
     }
 
     fun createShelves(shelfList: List<ShelfItem>, apiResponse: ApiResponse) {
         // Split into chunks of two and send them one request at a time
-        val newList: MutableList<List<ShelfItem>> = mutableListOf()
+        val batches: MutableList<List<ShelfItem>> = mutableListOf()
         var index = 0
         while (index < shelfList.size) {
-            newList.add(shelfList.subList(index, min(index + 2, shelfList.size)))
+            batches.add(shelfList.subList(index, min(index + 2, shelfList.size)))
             index += 2
         }
-        createShelvesInPartition(newList, apiResponse)
+        createShelvesInPartition(batches, apiResponse)
     }
 
-    fun createShelvesInPartition(shelfList: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
-        if(shelfList.isEmpty()) {
+    fun createShelvesInPartition(batches: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
+        if(batches.isEmpty()) {
             return apiResponse.onSuccess(JSONObject())
         }
-        val tempList = shelfList[0]
-        val tempArray = JSONArray().apply {
-            tempList.forEach { shelf ->
+        val batch = batches[0]
+        val shelvesJson = JSONArray().apply {
+            batch.forEach { shelf ->
                 val jsonShelf = JSONObject()
                 jsonShelf.put("userId", shelf.userId)
                 jsonShelf.put("categoryName", shelf.categoryName)
@@ -447,33 +446,30 @@ object ShelfAPI {
                 put(jsonShelf)
             }
         }
-        JSONObject().apply {
-            put("data", tempArray)
-        }
         AndroidNetworking.post("https://app.example/shelf_app/api/shelves-bulk-create")
-            .addQueryParameter("data" , tempArray.toString())
+            .addQueryParameter("data" , shelvesJson.toString())
             .setTag("AS")
             .build()
-            .getAsOkHttpResponseAndJSONObject(CreateShelvesInPartitionListener(shelfList, apiResponse))
+            .getAsOkHttpResponseAndJSONObject(CreateShelvesInPartitionListener(batches, apiResponse))
     }
 
     fun deleteShelves(shelfList: List<ShelfItem>, apiResponse: ApiResponse) {
-        val newList: MutableList<List<ShelfItem>> = mutableListOf()
+        val batches: MutableList<List<ShelfItem>> = mutableListOf()
         var index = 0
         while (index < shelfList.size) {
-            newList.add(shelfList.subList(index, min(index + 2, shelfList.size)))
+            batches.add(shelfList.subList(index, min(index + 2, shelfList.size)))
             index += 2
         }
-        deleteShelvesInPartition(newList, apiResponse)
+        deleteShelvesInPartition(batches, apiResponse)
     }
 
-    fun deleteShelvesInPartition(shelfList: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
-        if(shelfList.isEmpty()) {
+    fun deleteShelvesInPartition(batches: MutableList<List<ShelfItem>>, apiResponse: ApiResponse) {
+        if(batches.isEmpty()) {
             return apiResponse.onSuccess(JSONObject())
         }
-        val tempList = shelfList[0]
-        val tempArray = JSONArray().apply {
-            tempList.forEach { shelf ->
+        val batch = batches[0]
+        val shelvesJson = JSONArray().apply {
+            batch.forEach { shelf ->
                 val jsonShelf = JSONObject()
                 jsonShelf.put("id", shelf.id)
                 jsonShelf.put("userId", shelf.userId)
@@ -488,14 +484,11 @@ object ShelfAPI {
                 put(jsonShelf)
             }
         }
-        JSONObject().apply {
-            put("data", tempArray)
-        }
         AndroidNetworking.post("https://app.example/shelf_app/api/shelves-bulk-delete")
-            .addQueryParameter("data" , tempArray.toString())
+            .addQueryParameter("data" , shelvesJson.toString())
             .setTag("AS")
             .build()
-            .getAsOkHttpResponseAndJSONObject(DeleteShelvesInPartitionListener(shelfList, apiResponse))
+            .getAsOkHttpResponseAndJSONObject(DeleteShelvesInPartitionListener(batches, apiResponse))
     }
 
     fun getUserShelves(userId: String, apiResponse: ApiResponse) {
