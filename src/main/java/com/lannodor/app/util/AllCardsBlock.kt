@@ -7,9 +7,9 @@ class AllCardsBlock(
     private val scrapIt: ScrapIt,
     private val appList: MutableList<AppItem>
 ) : (List<DocElement>) -> Unit {
-    override fun invoke(p1: List<DocElement>) {
+    override fun invoke(cards: List<DocElement>) {
         // Cards are handed to scrapIt in document order, so appList keeps the page order.
-        p1.forEach {
+        cards.forEach {
             scrapIt.addItemToList(appList, it)
         }
     }

@@ -7,7 +7,7 @@ import it.skrape.selects.html5.img
 import kotlin.jvm.internal.Ref
 
 class AppCardBlock(private val appList: MutableList<AppItem>) : (DocElement) -> Boolean {
-    override fun invoke(p1: DocElement): Boolean {
+    override fun invoke(card: DocElement): Boolean {
         // Every field starts as "" so a missing element still yields a non-null AppItem field.
         val appIcon = Ref.ObjectRef<String>()
         appIcon.element = ""
@@ -20,15 +20,15 @@ class AppCardBlock(private val appList: MutableList<AppItem>) : (DocElement) -> 
         val rating = Ref.ObjectRef<String>()
         rating.element = ""
 
-        p1.a { AppUrlSelectorBlock(appUrl)(this) }
-        p1.img { AppIconSelectorBlock(appIcon)(this) }
+        card.a { AppUrlSelectorBlock(appUrl)(this) }
+        card.img { AppIconSelectorBlock(appIcon)(this) }
 
         // "div.vWM94c" represents element that holds apps name
-        p1.findFirst("div.vWM94c", AppNameBlock(appName))
+        card.findFirst("div.vWM94c", AppNameBlock(appName))
         // "div.LbQbAe" represents element that holds app's developer name
-        p1.findFirst("div.LbQbAe", DeveloperNameBlock(developerName))
+        card.findFirst("div.LbQbAe", DeveloperNameBlock(developerName))
         // "div.TT9eCd" represents element that holds app's rating
-        p1.findFirst("div.TT9eCd", RatingBlock(rating))
+        card.findFirst("div.TT9eCd", RatingBlock(rating))
 
         // The argument order must match AppItem's constructor: icon, url, name, developer, rating.
         val appItem = AppItem(

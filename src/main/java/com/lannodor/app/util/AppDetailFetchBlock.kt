@@ -13,7 +13,7 @@ class AppDetailFetchBlock(
     /**
      * Callers read the fetched details from appItem after this returns, not from a return value.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         skrape(HttpFetcher, AppDetailScrapeBlock(appPackage, appItem))
     }
 }

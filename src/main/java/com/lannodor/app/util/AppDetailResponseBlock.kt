@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Hands the parsed response document to AppDetailDocBlock, which fills the shared appItem holder.
  */
 class AppDetailResponseBlock(private val appItem: Ref.ObjectRef<AppItem>) : (Result) -> Unit {
-    override fun invoke(p1: Result) {
-        p1.htmlDocument(AppDetailDocBlock(appItem))
+    override fun invoke(result: Result) {
+        result.htmlDocument(AppDetailDocBlock(appItem))
     }
 }

@@ -13,8 +13,8 @@ class AppDetailScrapeBlock(
     /**
      * The request must be set up before response runs the fetch; results land in appItem.
      */
-    override suspend fun invoke(p1: Scraper<Request>) {
-        p1.request(AppDetailRequestBlock(appPackage))
-        p1.response(AppDetailResponseBlock(appItem))
+    override suspend fun invoke(scraper: Scraper<Request>) {
+        scraper.request(AppDetailRequestBlock(appPackage))
+        scraper.response(AppDetailResponseBlock(appItem))
     }
 }

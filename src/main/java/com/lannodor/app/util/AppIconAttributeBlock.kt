@@ -4,8 +4,8 @@ import it.skrape.selects.DocElement
 import kotlin.jvm.internal.Ref
 
 class AppIconAttributeBlock(private val appIcon: Ref.ObjectRef<String>) : (DocElement) -> Unit {
-    override fun invoke(p1: DocElement) {
+    override fun invoke(element: DocElement) {
         // Keeps the raw src; unlike app URLs, no host is prepended.
-        appIcon.element = p1.attribute("src")
+        appIcon.element = element.attribute("src")
     }
 }

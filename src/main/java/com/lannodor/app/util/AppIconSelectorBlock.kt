@@ -4,8 +4,8 @@ import it.skrape.selects.CssSelector
 import kotlin.jvm.internal.Ref
 
 class AppIconSelectorBlock(private val appIcon: Ref.ObjectRef<String>) : (CssSelector) -> Unit {
-    override fun invoke(p1: CssSelector) {
+    override fun invoke(img: CssSelector) {
         // There is no class filter, so the first img in the card supplies the icon.
-        p1.findFirst { AppIconAttributeBlock(appIcon)(this) }
+        img.findFirst { AppIconAttributeBlock(appIcon)(this) }
     }
 }

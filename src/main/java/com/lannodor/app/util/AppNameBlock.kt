@@ -4,8 +4,8 @@ import it.skrape.selects.DocElement
 import kotlin.jvm.internal.Ref
 
 class AppNameBlock(private val appName: Ref.ObjectRef<String>) : (DocElement) -> Unit {
-    override fun invoke(p1: DocElement) {
+    override fun invoke(element: DocElement) {
         // Overwrites appName with the element's text; the caller picks the selector.
-        appName.element = p1.text
+        appName.element = element.text
     }
 }

@@ -4,9 +4,9 @@ import it.skrape.selects.CssSelector
 import kotlin.jvm.internal.Ref
 
 class AppUrlSelectorBlock(private val appUrl: Ref.ObjectRef<String>) : (CssSelector) -> Unit {
-    override fun invoke(p1: CssSelector) {
-        p1.withClass = "Qfxief"
+    override fun invoke(a: CssSelector) {
+        a.withClass = "Qfxief"
         // Only the first matching anchor sets appUrl; without a match it keeps its prior value.
-        p1.findFirst { AppUrlAttributeBlock(appUrl)(this) }
+        a.findFirst { AppUrlAttributeBlock(appUrl)(this) }
     }
 }

@@ -6,9 +6,9 @@ import it.skrape.selects.and
 
 class CardsSelectorBlock(private val scrapIt: ScrapIt, private val appList: MutableList<AppItem>) :
     (CssSelector) -> Unit {
-    override fun invoke(p1: CssSelector) {
+    override fun invoke(div: CssSelector) {
         // Matches only divs that carry both classes; either class alone is not enough.
-        p1.withClass = "VfPpkd-EScbFb-JIbuQc" and "TAQqTe"
-        p1.findAll { AllCardsBlock(scrapIt, appList)(this) }
+        div.withClass = "VfPpkd-EScbFb-JIbuQc" and "TAQqTe"
+        div.findAll { AllCardsBlock(scrapIt, appList)(this) }
     }
 }

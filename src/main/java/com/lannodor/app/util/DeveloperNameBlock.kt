@@ -4,8 +4,8 @@ import it.skrape.selects.DocElement
 import kotlin.jvm.internal.Ref
 
 class DeveloperNameBlock(private val developer: Ref.ObjectRef<String>): (DocElement) -> Unit {
-    override fun invoke(p1: DocElement) {
+    override fun invoke(element: DocElement) {
         // Overwrites developer with the element's text; the caller picks the selector.
-        developer.element = p1.text
+        developer.element = element.text
     }
 }

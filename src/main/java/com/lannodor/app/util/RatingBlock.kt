@@ -4,8 +4,8 @@ import it.skrape.selects.DocElement
 import kotlin.jvm.internal.Ref
 
 class RatingBlock(private val rating: Ref.ObjectRef<String>) : (DocElement) -> Unit {
-    override fun invoke(p1: DocElement) {
+    override fun invoke(element: DocElement) {
         // The rating stays as displayed text and is never parsed to a number.
-        rating.element = p1.text
+        rating.element = element.text
     }
 }

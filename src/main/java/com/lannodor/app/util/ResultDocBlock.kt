@@ -6,12 +6,12 @@ import it.skrape.selects.html5.div
 
 class ResultDocBlock(private val appList: MutableList<AppItem>, private val scrapIt: ScrapIt) :
     (Doc) -> Unit {
-    override fun invoke(p1: Doc) {
+    override fun invoke(doc: Doc) {
         // The text check keeps findLast from running on pages without this div, so the card scan
         // below still runs.
-        if (p1.html.contains("class=\"ipRz4\"")) {
-            p1.findLast("div.ipRz4", AppCardBlock(appList))
+        if (doc.html.contains("class=\"ipRz4\"")) {
+            doc.findLast("div.ipRz4", AppCardBlock(appList))
         }
-        p1.div { CardsSelectorBlock(scrapIt, appList)(this) }
+        doc.div { CardsSelectorBlock(scrapIt, appList)(this) }
     }
 }

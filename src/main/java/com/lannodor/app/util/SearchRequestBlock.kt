@@ -6,12 +6,12 @@ import it.skrape.fetcher.Request
  * Sets up the Play Store search request for the given query
  */
 class SearchRequestBlock(private val query: String) : (Request) -> Unit {
-    override fun invoke(p1: Request) {
-        p1.url = "https://play.google.com/store/search?q=${query}"
+    override fun invoke(request: Request) {
+        request.url = "https://play.google.com/store/search?q=${query}"
         // A fresh provider is built each time a request is set up.
-        p1.userAgent =
+        request.userAgent =
             ResourceFileUserAgentProvider("default_user_agents.txt").provide()
         // The value is in milliseconds, so the request gives up after 15 seconds.
-        p1.timeout = 15000
+        request.timeout = 15000
     }
 }

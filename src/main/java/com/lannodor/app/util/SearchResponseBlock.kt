@@ -8,7 +8,7 @@ class SearchResponseBlock(private val appList: MutableList<AppItem>, private val
     /**
      * Results build up in the shared appList; nothing is passed back to the fetcher.
      */
-    override fun invoke(p1: Result) {
-        p1.htmlDocument(ResultDocBlock(appList, scrapIt))
+    override fun invoke(result: Result) {
+        result.htmlDocument(ResultDocBlock(appList, scrapIt))
     }
 }
