@@ -3,7 +3,6 @@ package com.lannodor.app.util
 import com.lannodor.app.models.AppItem
 import it.skrape.core.htmlDocument
 import it.skrape.fetcher.HttpFetcher
-import it.skrape.fetcher.Request
 import it.skrape.fetcher.response
 import it.skrape.fetcher.skrape
 import it.skrape.selects.DocElement
@@ -25,16 +24,13 @@ import java.net.URLEncoder
  * page with a blocking call.
  */
 class ScrapIt {
-    private var scraper: Any? = null
-    private var request: Request? = null
-
     suspend fun searchApps(query: String): List<AppItem> {
         val appList: MutableList<AppItem> = mutableListOf()
 
         // Fetching and parsing run on Dispatchers.IO. appList is filled inside this block and
         // returned only after the block completes.
         withContext(Dispatchers.IO) {
-            scraper = skrape(HttpFetcher) {
+            skrape(HttpFetcher) {
                 request {
                     url = "https://play.google.com/store/search?q=${URLEncoder.encode(query, "UTF-8")}&c=apps"
                     userAgent = ResourceFileUserAgentProvider("default_user_agents.txt").provide()
@@ -111,7 +107,7 @@ class ScrapIt {
         // Any field that no selector fills keeps the default from AppItem().
         var appDetail = AppItem()
         withContext(Dispatchers.IO) {
-            scraper = skrape(HttpFetcher) {
+            skrape(HttpFetcher) {
                 request {
                     url = ServerAddress.map("https://play.google.com/store/apps/details?id=$appPackage")
                     userAgent = ResourceFileUserAgentProvider("default_user_agents.txt").provide()
@@ -197,8 +193,7 @@ class ScrapIt {
                             }
                         }
 
-                        appDetail = appDetail.copy(appId = appId, appUrl = appUrl)
-                        appDetail = appDetail.copy(category = appCategory)
+                        appDetail = appDetail.copy(appId = appId, appUrl = appUrl, category = appCategory)
                     }
                 }
             }
