@@ -63,17 +63,17 @@ private class AppDetailDocBlock(val appItem: Ref.ObjectRef<AppItem>) : (Doc) -> 
 
         // <div class="hnnXjf" original>
         // <div class="hnnXjf XcNflb J1Igtd" sometimes>
-        var Id = "hnnXjf"
+        var infoClass = "hnnXjf"
 
         // The info block sometimes carries two extra classes; in that case all three are joined
         // with "and" so the selector matches that exact combination.
         if (htm.html.contains("class=\"hnnXjf XcNflb J1Igtd\"")) {
-            Id = "hnnXjf" and "XcNflb"
-            Id = Id and "J1Igtd"
+            infoClass = "hnnXjf" and "XcNflb"
+            infoClass = infoClass and "J1Igtd"
         }
 
         htm.div {
-            withClass = Id
+            withClass = infoClass
             findFirst {
                 this.children.forEach {
                     if (it.attribute("itemprop") == "softwareVersion") {
@@ -255,9 +255,7 @@ private class AppDetailDocBlock(val appItem: Ref.ObjectRef<AppItem>) : (Doc) -> 
             }
         }
 
-        val item = AppItem(category, title, developer, version, icon, updated, summary, description, screenshots, installs,
+        appItem.element = AppItem(category, title, developer, version, icon, updated, summary, description, screenshots, installs,
             rating, reviews, isFree, price)
-
-        appItem.element = item
     }
 }
