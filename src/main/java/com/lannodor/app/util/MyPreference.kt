@@ -165,7 +165,7 @@ class MyPreference(context: Context) {
 
     var themeToggle: Int
         get() = preference.getInt("themeToggle", 1)
-        set(isShow) = preference.edit().putInt("themeToggle", isShow).apply()
+        set(themeToggle) = preference.edit().putInt("themeToggle", themeToggle).apply()
     // Stores the current themeToggle value; the assigned value is ignored
     var prevTheme: Int
         get() = preference.getInt("prevTheme", 1)
@@ -178,7 +178,7 @@ class MyPreference(context: Context) {
         set(ratingCount) = preference.edit().putInt("ratingCount", ratingCount).apply()
     var isGuestMode: Boolean
         get() = preference.getBoolean("guest", false)
-        set(isShow) = preference.edit().putBoolean("guest", isShow).apply()
+        set(isGuestMode) = preference.edit().putBoolean("guest", isGuestMode).apply()
 
     /**
      * This reads and writes in one call. The first call with a given date returns true and stores
@@ -189,11 +189,11 @@ class MyPreference(context: Context) {
 
         // "0" stands in when no date has been stored yet, so the first real date always counts as
         // new.
-        val tmpDate = preference.getString("date", "0")
+        val lastDate = preference.getString("date", "0")
 
         //write new date:
         preference.edit().putString("date", date).apply()
-        return date != tmpDate
+        return date != lastDate
     }
 
     var localDay: Int
