@@ -23,8 +23,7 @@ class AdsUtil : MaxAdListener {
          * callers.
          */
         fun getInstance(): AdsUtil {
-            val adsUtil = AdsUtil()
-            return adsUtil
+            return AdsUtil()
         }
 
         fun initMediationProvider(context: Context) {

@@ -253,9 +253,9 @@ class AndroidUtils {
 
         fun openLink(context: Context, url: String) {
             var uri = Uri.parse(url)
-            val shouldNotBeUriButValid = (!url.startsWith("http://")
+            val hasNoHttpScheme = (!url.startsWith("http://")
                     && !url.startsWith("https://"))
-            if (shouldNotBeUriButValid) {
+            if (hasNoHttpScheme) {
                 uri = Uri.parse("http://$url")
             }
             val intent = Intent(Intent.ACTION_VIEW, uri)
