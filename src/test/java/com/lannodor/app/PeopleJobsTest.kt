@@ -309,7 +309,7 @@ class PeopleJobsTest {
             Backend.call { ShelfAPI.addCommentReview("$climber", "4", "4", "Written to climb this month's board of reviewers.", it) }
         }
         Screens.open(Intent(context, LeaderActivity::class.java)) // shows the last visit and recounts behind it
-        Screens.idle { preference.mCList.firstOrNull()?.userId == climber }
+        Screens.idle { preference.monthlyCommentList.firstOrNull()?.userId == climber }
         val again = Screens.open(Intent(context, LeaderActivity::class.java))
         val top = again.findViewById<View>(R.id.include2)
         assertEquals(names[climber]!!.name to "${counts()[climber]}",
@@ -426,8 +426,8 @@ class PeopleJobsTest {
         Backend.fresh()
         Backend.signIn("uid-maya-0012", 12)
         preference.reviewedAppList = mutableListOf()
-        preference.mCList = mutableListOf()
-        preference.pCList = mutableListOf()
+        preference.monthlyCommentList = mutableListOf()
+        preference.promoCodeList = mutableListOf()
         Backend.unreachable()
         fun View.gone(id: Int) = findViewById<View>(id).visibility == View.GONE
 

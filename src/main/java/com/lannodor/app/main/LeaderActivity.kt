@@ -88,7 +88,7 @@ class LeaderActivity : ThemeTransformActivity() {
 
         // A cached list is shown at once, and the refresh below only rewrites the cache, so new
         // data shows on the next opening.
-        val mList = MyPreference.newInstance(this).mCList
+        val mList = MyPreference.newInstance(this).monthlyCommentList
         if (mList.isEmpty())    // no Data
             getMonthlyComments()
         else {
@@ -250,7 +250,7 @@ class LeaderActivity : ThemeTransformActivity() {
                 }
                 // Cached before the podium removals, so the stored list keeps all users, the top
                 // three included.
-                MyPreference.newInstance(this@LeaderActivity).mCList = allItems
+                MyPreference.newInstance(this@LeaderActivity).monthlyCommentList = allItems
 
                 if (allItems.size > 1) {
                     fillTopUser2(allItems[0])
@@ -339,7 +339,7 @@ class LeaderActivity : ThemeTransformActivity() {
                     MyPreference.newInstance(this@LeaderActivity)
                         .isUp(item.userId, item.isUp)
                 }
-                MyPreference.newInstance(this@LeaderActivity).mCList = allItems
+                MyPreference.newInstance(this@LeaderActivity).monthlyCommentList = allItems
             }
 
             override fun onError(response: Any) {

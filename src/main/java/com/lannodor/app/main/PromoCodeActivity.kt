@@ -75,7 +75,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
         val skeleton: Skeleton = skeletonBuilder.build()
         skeletonLoader.load(skeleton)
 
-        val list = MyPreference.newInstance(this).pCList
+        val list = MyPreference.newInstance(this).promoCodeList
         // With an empty cache, the skeleton stays up until the network result arrives. Otherwise,
         // the cached lists show at once and a refresh runs behind them.
         if (list.isEmpty()) {
@@ -86,7 +86,7 @@ class PromoCodeActivity : ThemeTransformActivity() {
             // This hides the skeleton that was just loaded above and fades in the cached list.
             showSkeleton(false)
 
-            promoListAdapter.submitList(list, MyPreference.newInstance(this).pItemList)
+            promoListAdapter.submitList(list, MyPreference.newInstance(this).promoItemList)
 
             getPromoCodesInB()
         }
@@ -199,8 +199,8 @@ class PromoCodeActivity : ThemeTransformActivity() {
                     )
                 }
 
-                MyPreference.newInstance(this@PromoCodeActivity).pCList = promoList
-                MyPreference.newInstance(this@PromoCodeActivity).pItemList = promoItems
+                MyPreference.newInstance(this@PromoCodeActivity).promoCodeList = promoList
+                MyPreference.newInstance(this@PromoCodeActivity).promoItemList = promoItems
 
                 // The preference writes above run on the callback's thread. Only the view and
                 // adapter work is posted to the UI thread.
@@ -265,8 +265,8 @@ class PromoCodeActivity : ThemeTransformActivity() {
 
                 // Both caches and the list on screen are rewritten together, so a claim finds
                 // the item of every code.
-                MyPreference.newInstance(this@PromoCodeActivity).pCList = promoList
-                MyPreference.newInstance(this@PromoCodeActivity).pItemList = promoItems
+                MyPreference.newInstance(this@PromoCodeActivity).promoCodeList = promoList
+                MyPreference.newInstance(this@PromoCodeActivity).promoItemList = promoItems
                 runOnUiThread { promoListAdapter.submitList(promoList, promoItems) }
             }
 

@@ -113,30 +113,30 @@ class MyPreference(context: Context) {
     /*For Shelves Details*/
 
     /*For Monthly Comments*/
-    private val defaultMCList: MutableList<MonthlyComment> = arrayListOf()
-    var mCList: MutableList<MonthlyComment>
+    private val defaultMonthlyCommentList: MutableList<MonthlyComment> = arrayListOf()
+    var monthlyCommentList: MutableList<MonthlyComment>
         get() {
-            val myData: String = preference.getString("mCList", Gson().toJson(defaultMCList))!!
+            val myData: String = preference.getString("mCList", Gson().toJson(defaultMonthlyCommentList))!!
             return MonthlyComment.convertJsonToMCList(myData)
         }
         set(myData) = preference.edit().putString("mCList", Gson().toJson(myData)).apply()
     /*For Monthly Comments*/
 
     /*For Promo Codes (Offers)*/
-    private val defaultPCList: MutableList<PromoCode> = arrayListOf()
-    var pCList: MutableList<PromoCode>
+    private val defaultPromoCodeList: MutableList<PromoCode> = arrayListOf()
+    var promoCodeList: MutableList<PromoCode>
         get() {
-            val myData: String = preference.getString("pCList", Gson().toJson(defaultPCList))!!
+            val myData: String = preference.getString("pCList", Gson().toJson(defaultPromoCodeList))!!
             return PromoCode.convertJsonToPromoList(myData)
         }
         set(myData) = preference.edit().putString("pCList", Gson().toJson(myData)).apply()
     /*For Promo Codes (Offers)*/
 
     /*For Promo Codes Items (Offers Items)*/
-    private val defaultPItemList: MutableList<PromoItem> = arrayListOf()
-    var pItemList: MutableList<PromoItem>
+    private val defaultPromoItemList: MutableList<PromoItem> = arrayListOf()
+    var promoItemList: MutableList<PromoItem>
         get() {
-            val myData: String = preference.getString("pItemList", Gson().toJson(defaultPItemList))!!
+            val myData: String = preference.getString("pItemList", Gson().toJson(defaultPromoItemList))!!
             return PromoItem.convertJsonToPromoList(myData)
         }
         set(myData) = preference.edit().putString("pItemList", Gson().toJson(myData)).apply()
