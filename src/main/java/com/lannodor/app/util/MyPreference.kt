@@ -113,30 +113,30 @@ class MyPreference(context: Context) {
     /*For Shelves Details*/
 
     /*For Monthly Comments*/
-    private val defaultMCList: MutableList<MonthlyComment> = arrayListOf()
-    var mCList: MutableList<MonthlyComment>
+    private val defaultMonthlyCommentList: MutableList<MonthlyComment> = arrayListOf()
+    var monthlyCommentList: MutableList<MonthlyComment>
         get() {
-            val myData: String = preference.getString("mCList", Gson().toJson(defaultMCList))!!
+            val myData: String = preference.getString("mCList", Gson().toJson(defaultMonthlyCommentList))!!
             return MonthlyComment.convertJsonToMCList(myData)
         }
         set(myData) = preference.edit().putString("mCList", Gson().toJson(myData)).apply()
     /*For Monthly Comments*/
 
     /*For Promo Codes (Offers)*/
-    private val defaultPCList: MutableList<PromoCode> = arrayListOf()
-    var pCList: MutableList<PromoCode>
+    private val defaultPromoCodeList: MutableList<PromoCode> = arrayListOf()
+    var promoCodeList: MutableList<PromoCode>
         get() {
-            val myData: String = preference.getString("pCList", Gson().toJson(defaultPCList))!!
+            val myData: String = preference.getString("pCList", Gson().toJson(defaultPromoCodeList))!!
             return PromoCode.convertJsonToPromoList(myData)
         }
         set(myData) = preference.edit().putString("pCList", Gson().toJson(myData)).apply()
     /*For Promo Codes (Offers)*/
 
     /*For Promo Codes Items (Offers Items)*/
-    private val defaultPItemList: MutableList<PromoItem> = arrayListOf()
-    var pItemList: MutableList<PromoItem>
+    private val defaultPromoItemList: MutableList<PromoItem> = arrayListOf()
+    var promoItemList: MutableList<PromoItem>
         get() {
-            val myData: String = preference.getString("pItemList", Gson().toJson(defaultPItemList))!!
+            val myData: String = preference.getString("pItemList", Gson().toJson(defaultPromoItemList))!!
             return PromoItem.convertJsonToPromoList(myData)
         }
         set(myData) = preference.edit().putString("pItemList", Gson().toJson(myData)).apply()
@@ -165,7 +165,7 @@ class MyPreference(context: Context) {
 
     var themeToggle: Int
         get() = preference.getInt("themeToggle", 1)
-        set(isShow) = preference.edit().putInt("themeToggle", isShow).apply()
+        set(themeToggle) = preference.edit().putInt("themeToggle", themeToggle).apply()
     // Stores the current themeToggle value; the assigned value is ignored
     var prevTheme: Int
         get() = preference.getInt("prevTheme", 1)
@@ -178,7 +178,7 @@ class MyPreference(context: Context) {
         set(ratingCount) = preference.edit().putInt("ratingCount", ratingCount).apply()
     var isGuestMode: Boolean
         get() = preference.getBoolean("guest", false)
-        set(isShow) = preference.edit().putBoolean("guest", isShow).apply()
+        set(isGuestMode) = preference.edit().putBoolean("guest", isGuestMode).apply()
 
     /**
      * This reads and writes in one call. The first call with a given date returns true and stores
@@ -189,11 +189,11 @@ class MyPreference(context: Context) {
 
         // "0" stands in when no date has been stored yet, so the first real date always counts as
         // new.
-        val tmpDate = preference.getString("date", "0")
+        val lastDate = preference.getString("date", "0")
 
         //write new date:
         preference.edit().putString("date", date).apply()
-        return date != tmpDate
+        return date != lastDate
     }
 
     var localDay: Int
