@@ -137,9 +137,9 @@ class AdminActivity : AppCompatActivity(), ClickListener {
         }
 
         // Shows the cached list at once; getAllApps then replaces it with server data.
-        val x = MyPreference.newInstance(this).adminAppList
-        if (x.isNotEmpty()) {
-            homeAppsAdapter.submitList(x)
+        val cachedApps = MyPreference.newInstance(this).adminAppList
+        if (cachedApps.isNotEmpty()) {
+            homeAppsAdapter.submitList(cachedApps)
         }
         getAllApps()
     }
@@ -165,19 +165,19 @@ class AdminActivity : AppCompatActivity(), ClickListener {
 
         if (videoId.isNotEmpty() && appId.isNotEmpty()) {
             MainScope().launch {
-                var x = binding.appId.text.toString().trim()
-                if (x.contains("=")) {
-                    x = x.substringAfter("=")
+                var bareAppId = binding.appId.text.toString().trim()
+                if (bareAppId.contains("=")) {
+                    bareAppId = bareAppId.substringAfter("=")
                 }
 
-                var y = binding.videoId.text.toString().trim()
-                if (y.contains("/")) {
-                    y = y.substringAfterLast("/")
+                var bareVideoId = binding.videoId.text.toString().trim()
+                if (bareVideoId.contains("/")) {
+                    bareVideoId = bareVideoId.substringAfterLast("/")
                 }
 
-                ScrapIt().fetchAppDetail(appPackage = x).copy(videoId = y, isApproved = false)
+                ScrapIt().fetchAppDetail(appPackage = bareAppId).copy(videoId = bareVideoId, isApproved = false)
                 ShelfAPI.addApp(
-                    "0", x, y, object : ApiResponse {
+                    "0", bareAppId, bareVideoId, object : ApiResponse {
                         override fun onSuccess(response: Any) {
                         }
 
@@ -197,22 +197,22 @@ class AdminActivity : AppCompatActivity(), ClickListener {
      */
     fun addApp(appId: String, videoId: String) {
         if (videoId.isNotEmpty() && appId.isNotEmpty()) {
-            var x = appId
+            var bareAppId = appId
             // Keeps the text after the first "=", so "id=com.example.app" becomes
             // "com.example.app".
-            if (x.contains("=")) {
-                x = x.substringAfter("=")
+            if (bareAppId.contains("=")) {
+                bareAppId = bareAppId.substringAfter("=")
             }
 
 
 
-            var y = videoId
+            var bareVideoId = videoId
             // Keeps the last path segment, so "a/b/XYZ" becomes "XYZ".
-            if (y.contains("/")) {
-                y = y.substringAfterLast("/")
+            if (bareVideoId.contains("/")) {
+                bareVideoId = bareVideoId.substringAfterLast("/")
             }
 
-            ShelfAPI.addApp("0", x, y, object : ApiResponse {
+            ShelfAPI.addApp("0", bareAppId, bareVideoId, object : ApiResponse {
                 override fun onSuccess(response: Any) {
                     showToast(response.toString())
                     runOnUiThread {
