@@ -52,8 +52,8 @@ class HomeAppsAdminAdapter(
         val thumb: ImageView = itemView.findViewById(R.id.appIcon)
         val name: TextView = itemView.findViewById(R.id.appName)
         val rating: TextView = itemView.findViewById(R.id.appRating)
-        val reviews: TextView = itemView!!.findViewById(R.id.appReviews)
-        val category: TextView = itemView!!.findViewById(R.id.appCategory)
+        val reviews: TextView = itemView.findViewById(R.id.appReviews)
+        val category: TextView = itemView.findViewById(R.id.appCategory)
     }
 
 
@@ -98,7 +98,7 @@ class HomeAppsAdminAdapter(
                         val palette = Palette.from(bitmap).generate()
                         // Falls back to the grey text colour when Palette finds no dominant
                         // swatch.
-                        val vibrantSwatch =
+                        val dominantColor =
                             palette.getDominantColor(
                                 ContextCompat.getColor(
                                     context,
@@ -109,14 +109,14 @@ class HomeAppsAdminAdapter(
                         // In dark mode the main card keeps the fixed colour set further down
                         // during bind.
                         if (!isDarkMode()) {
-                            holder.cardMain.setCardBackgroundColor(vibrantSwatch)
+                            holder.cardMain.setCardBackgroundColor(dominantColor)
                         }
 
                         // A 0.9 ratio moves 90% toward white, e.g. 0xFF2040A0 becomes 0xFFE8EBF5,
                         // leaving a faint tint behind the icon.
                         holder.cardIcon.setCardBackgroundColor(
                             ColorUtils.blendARGB(
-                                vibrantSwatch,
+                                dominantColor,
                                 Color.WHITE,
                                 0.9f
                             )
