@@ -199,8 +199,8 @@ class EditActivity : AppCompatActivity() {
             override fun onSuccess(response: Any) {
                 // The upload's onSuccess is expected to carry a FileResponse; its success field is
                 // used as the photo URL.
-                val o: FileResponse = response as FileResponse
-                profileUrl = o.success
+                response as FileResponse
+                profileUrl = response.success
                 ShelfAPI.printMessage(
                     profileUrl
                 )
@@ -467,8 +467,6 @@ class EditActivity : AppCompatActivity() {
     }
 
     fun fillData() {
-        // This local mUser shadows the property with a fresh read from preferences.
-        val mUser = MyPreference.newInstance(this).user
         binding.apply {
             Glide.with(this@EditActivity)
                 .load(mUser.photoUrl)
