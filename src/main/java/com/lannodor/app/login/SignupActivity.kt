@@ -467,9 +467,9 @@ class SignupActivity : TransformationAppCompatActivity() {
             // profile. Every failure path hides the progress indicator.
             user.updateProfile(profileChangeRequest).addOnCompleteListener {
                 if (it.isSuccessful) {
-                    val token = MyPreference.newInstance(this).webUrl
+                    val webUrl = MyPreference.newInstance(this).webUrl
 
-                    ShelfAPI.signupUser(user, token, username, object : ApiResponse {
+                    ShelfAPI.signupUser(user, webUrl, username, object : ApiResponse {
                         override fun onSuccess(response: Any) {
 
                             binding.progress.visibility = View.GONE
