@@ -43,7 +43,7 @@ class HomeAppsAdminAdapter(
     /**
      * The adapter has a single view type, so every row uses this holder.
      */
-    class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cardMain: MaterialCardView = itemView.findViewById(R.id.cardMain)
         val cardApp: MaterialCardView = itemView.findViewById(R.id.cardApp)
         val cardIcon: MaterialCardView = itemView.findViewById(R.id.cardIcon)
@@ -61,13 +61,13 @@ class HomeAppsAdminAdapter(
         val view =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_app_card_admin, parent, false)
-        return VideoViewHolder(view)
+        return AppViewHolder(view)
     }
 
 
     override fun onBindViewHolder(typeHolder: RecyclerView.ViewHolder, position: Int) {
 
-        val holder = typeHolder as VideoViewHolder
+        val holder = typeHolder as AppViewHolder
         // Indexes the same differ list that getItemCount() sizes, so a bound position is always in
         // range.
         val item = currentList()[position]
