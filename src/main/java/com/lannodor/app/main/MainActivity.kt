@@ -237,16 +237,16 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val prevt = MyPreference.newInstance(this).prevTheme
-        val currt = MyPreference.newInstance(this).themeToggle
+        val previousTheme = MyPreference.newInstance(this).prevTheme
+        val currentTheme = MyPreference.newInstance(this).themeToggle
 
         // When the stored theme differs from the current one, the profile tab is opened. The
         // current theme is then saved, so this happens once per change.
-        if (prevt != currt) {
+        if (previousTheme != currentTheme) {
             runOnUiThread {
                 changeConstraint(binding.imageViewProfile, binding.profileLayout, 3)
             }
-            MyPreference.newInstance(this).prevTheme = currt
+            MyPreference.newInstance(this).prevTheme = currentTheme
         }
 
         initBottomSheet()

@@ -49,17 +49,17 @@ class ShareableActivity : AppCompatActivity() {
                 if (data.contains("shelve")) {
                     val split = data.split("/")
                     // Shelve links end with ".../<user id>/<shelve name>"
-                    val SHELVE_NAME = split[split.size - 1]
-                    val U_ID = split[split.size - 2]
-                    Log.i("PSL", "$U_ID, $SHELVE_NAME")
+                    val shelveName = split[split.size - 1]
+                    val userId = split[split.size - 2]
+                    Log.i("PSL", "$userId, $shelveName")
                 }
                 else {
                     val split = data.split("/")
-                    val U_ID = split[split.size - 1]
-                    Log.i("PSL", U_ID)
+                    val userId = split[split.size - 1]
+                    Log.i("PSL", userId)
 
                     val intent = Intent(this, UserActivity::class.java)
-                    intent.putExtra("U_ID", U_ID)
+                    intent.putExtra("U_ID", userId)
                     TransformationCompat.startActivity(binding.transformationLayout, intent)
                     return true
                 }
